@@ -1,0 +1,45 @@
+package com.syvitix.makemetall.activity;
+
+import android.view.View;
+
+import com.syvitix.makemetall.share.SharedState;
+
+import java.io.File;
+
+import b.a.a.a_2;
+
+ class MyPhotosDeleteClickListener implements View.OnClickListener {
+
+
+    final MyPhotosActivity activity;
+    final a_2 dialog;
+
+    MyPhotosDeleteClickListener(MyPhotosActivity myPhotosActivity, a_2 onUpdateSuccess) {
+        this.activity = myPhotosActivity;
+        this.dialog = onUpdateSuccess;
+    }
+
+    /**
+     * Deletes each entry directly under savedImagesPath; listFiles is null when the path is
+     * missing, so nothing is deleted. The list and layouts switch to the empty state whether or
+     * not deletions succeed
+     */
+    public void onClick(View view) {
+        File file = new File(SharedState.savedImagesPath);
+        if (file != null && file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                for (File delete : listFiles) {
+                    delete.delete();
+                }
+            }
+        }
+        this.dialog.b();
+        this.activity.photoPaths.clear();
+        this.activity.photoAdapter.notifyDataSetChanged();
+        this.activity.deleteAllButton.setAlpha(0.5f);
+        this.activity.deleteAllButton.setEnabled(false);
+        this.activity.photosLayout.setVisibility(View.GONE);
+        this.activity.noPhotosLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,127 @@
+package com.syvitix.makemetall.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.syvitix.makemetall.R;
+import com.syvitix.makemetall.share.SharedState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Saves SharedState.resultBitmap as a timestamped PNG under savedImagesPath, then opens
+ * FullScreenImageActivity if the progress dialog is still up
+ */
+public class SaveImageTask extends AsyncTask {
+
+
+    Dialog progressDialog;
+    final StretchActivity activity;
+    Bitmap bitmap;
+
+    public SaveImageTask(StretchActivity stretchActivity) {
+        this.activity = stretchActivity;
+    }
+
+    /**
+     * Runs on the background thread and returns null in every case, so the caller cannot tell a
+     * failed save from a good one
+     */
+    protected Void saveImage(Void... voidArr) {
+        File file = new File(SharedState.savedImagesPath);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // Names have one-second resolution; two saves in the same second use the same name, and
+        // the later write replaces the earlier file
+        String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        File file2;
+        try {
+            // A null bitmap ends the task before any file is created
+            if (this.bitmap == null) {
+                Log.e("TAG", "Not Saved Image------------------------------------------------------->");
+                return null;
+            }
+            file2 = new File(file, format + ".png");
+            Log.e("TAG", "imageFile=>" + file2);
+            if (!file2.exists()) {
+                file2.createNewFile();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            try {
+                // Write the bitmap as PNG and register the file with the media scanner
+                fileOutputStream = new FileOutputStream(file2);
+                // Quality 100 has no effect here because PNG is lossless
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.close();
+                // The scan lets gallery apps list the new file; the client passed here acts on
+                // neither callback
+                MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null, new MediaScanConnectionClient(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.flush();
+                    }
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    /**
+     * Runs on the UI thread; the toast and the viewer launch happen only while the progress dialog
+     * is still showing
+     */
+    protected void finishSave(Void voidR) {
+        super.onPostExecute(voidR);
+        if (this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+            Toast.makeText(this.activity, this.activity.getString(R.string.save_image), 1).show();
+            Intent intent = new Intent(this.activity, FullScreenImageActivity.class);
+            intent.putExtra("save", "");
+            this.activity.startActivity(intent);
+            this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        }
+    }
+
+    protected Object doInBackground(Object[] objArr) {
+        return saveImage((Void[]) objArr);
+    }
+
+    protected void onPostExecute(Object obj) {
+        finishSave((Void) obj);
+    }
+
+    /**
+     * The bitmap reference is taken on the UI thread before the background work, so reassigning
+     * resultBitmap later does not change what this task saves
+     */
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.progressDialog = SharedState.createProgressDialog(this.activity, "Saving...");
+        this.progressDialog.show();
+        this.bitmap = SharedState.resultBitmap;
+    }
+}

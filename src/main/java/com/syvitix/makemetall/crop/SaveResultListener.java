@@ -1,0 +1,25 @@
+package com.syvitix.makemetall.crop;
+
+import android.net.Uri;
+
+/**
+ * Both callbacks only hide the progress dialog, and the returned Uri is not used. A repeated hide
+ * after CropResultListener is harmless.
+ */
+class SaveResultListener implements com.isseiaoki.simplecropview.b.d {
+    final CropFragment fragment;
+
+    SaveResultListener(CropFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        fragment.hideProgress();
+    }
+
+    @Override
+    public void a(Uri uri) {
+        fragment.hideProgress();
+    }
+}

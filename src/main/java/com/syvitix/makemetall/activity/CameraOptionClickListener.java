@@ -22,7 +22,7 @@ class CameraOptionClickListener implements View.OnClickListener {
         this.dialog.cancel();
         if (this.activity.hasRequiredPermissions()) {
             this.activity.pendingAction = "camera";
-            com.a.a.a_2.a(this.activity, "Select your image:");
+            com.mvc.imagepicker.ImagePicker.pickImage(this.activity, "Select your image:");
             return;
         }
         // pendingAction is set on both paths, so it already reads "camera" when the permission

@@ -2,24 +2,24 @@ package com.syvitix.makemetall.activity;
 
 import android.view.View;
 
-import b.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class CancelDialogClickListener implements View.OnClickListener {
 
 
     final FullScreenImageActivity activity;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-     CancelDialogClickListener(FullScreenImageActivity fullScreenImageActivity, a_2 onUpdateSuccess) {
+     CancelDialogClickListener(FullScreenImageActivity fullScreenImageActivity, MaterialDialog onUpdateSuccess) {
         this.activity = fullScreenImageActivity;
         this.dialog = onUpdateSuccess;
     }
 
     /**
-     * Cancel button of the delete dialog: only b() on dialog runs, and the files and pager stay as
+     * Cancel button of the delete dialog: only dismiss() on dialog runs, and the files and pager stay as
      * they are
      */
     public void onClick(View view) {
-        this.dialog.b();
+        this.dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-import b.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
  /**
   * Confirm handler of the delete dialog for the image at position
@@ -14,20 +14,20 @@ import b.a.a.a_2;
 
     final FullScreenImageActivity activity;
     final int position;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    DeleteImageClickListener(FullScreenImageActivity fullScreenImageActivity, a_2 onUpdateSuccess, int i) {
+    DeleteImageClickListener(FullScreenImageActivity fullScreenImageActivity, MaterialDialog onUpdateSuccess, int i) {
         this.activity = fullScreenImageActivity;
         this.dialog = onUpdateSuccess;
         this.position = i;
     }
 
     /**
-     * b() on dialog runs first; nothing more happens when the list is empty or the file at
+     * dismiss() on dialog runs first; nothing more happens when the list is empty or the file at
      * position fails to delete
      */
     public void onClick(View view) {
-        this.dialog.b();
+        this.dialog.dismiss();
         if (this.activity.imageFiles.size() > 0 && ((File) this.activity.imageFiles.get(this.position)).delete()) {
             if (((File) this.activity.imageFiles.get(this.activity.viewPager.getCurrentItem())).exists()) {
                 ((File) this.activity.imageFiles.get(this.activity.viewPager.getCurrentItem())).delete();

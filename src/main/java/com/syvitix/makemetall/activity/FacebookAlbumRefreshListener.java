@@ -2,7 +2,7 @@ package com.syvitix.makemetall.activity;
 
 import android.util.Log;
 
- class FacebookAlbumRefreshListener implements android.support.library21.custom.t {
+ class FacebookAlbumRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final FacebookAlbumPhotoActivity activity;
 
@@ -14,7 +14,7 @@ import android.util.Log;
      * Pull-to-refresh: the spinner stops at once, and photos reload only when albumId is non-empty
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         this.activity.swipeRefreshLayout.setRefreshing(false);
         if (this.activity.albumId.length() > 0) {
             this.activity.loadAlbumPhotos(this.activity.albumId);

@@ -3,8 +3,7 @@ package com.syvitix.makemetall.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cf;
-import android.support.v4.b.bm;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.crop.PhotoAlbumFragment;
 
@@ -20,14 +19,14 @@ import com.syvitix.makemetall.crop.PhotoAlbumFragment;
  * Gallery screen with three tabs (Photo, Facebook, Instagram). The Photo tab starts selected and
  * its album fragment is shown on creation.
  */
-public class GalleryActivity extends android.support.v7.app.t {
+public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Static handle so other classes can reach the gallery. It is null until the first setupViews
      * runs and is not cleared when the activity finishes.
      */
     public static GalleryActivity instance;
     private static final String TAG = GalleryActivity.class.getSimpleName();
-    private com.google.firebase.a.a_2 analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     AdView adView;
     private FrameLayout fragmentContainer;
     private TabLayout tabLayout;
@@ -38,12 +37,12 @@ public class GalleryActivity extends android.support.v7.app.t {
      * Every content change goes through here. The fragment goes into R.id.simpleFrameLayout, the
      * same container looked up in setupViews.
      */
-    private void showFragment(android.support.v4.b.ag fragment) {
-        bm transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.simpleFrameLayout, fragment);
+    void showFragment(android.support.v4.app.Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
         // 4097 is the fragment "open" transition
-        transaction.a(4097);
-        transaction.a();
+        transaction.setTransition(4097);
+        transaction.commit();
     }
 
     public static GalleryActivity getInstance() {
@@ -56,7 +55,7 @@ public class GalleryActivity extends android.support.v7.app.t {
         toolbar.setTitleTextColor(-1);
         this.titleView = (TextView) toolbar.findViewById(R.id.tv_title);
         this.titleView.setText(getResources().getString(R.string.Photo));
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     private void setupViews() {
@@ -64,21 +63,21 @@ public class GalleryActivity extends android.support.v7.app.t {
         this.adView = (AdView) findViewById(R.id.adView);
         this.fragmentContainer = (FrameLayout) findViewById(R.id.simpleFrameLayout);
         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        cf tab = this.tabLayout.a();
-        tab.a(getResources().getString(R.string.Photo));
-        tab.c(R.drawable.tab_photo_selector);
-        this.tabLayout.a(tab);
+        TabLayout.Tab tab = this.tabLayout.newTab();
+        tab.setText(getResources().getString(R.string.Photo));
+        tab.setIcon(R.drawable.tab_photo_selector);
+        this.tabLayout.addTab(tab);
         // This runs before setupContent attaches the tab listener, so the listener does not fire
         // for this first tab. That is why setupContent shows the photo fragment itself.
-        tab.e();
-        tab = this.tabLayout.a();
-        tab.a(getResources().getString(R.string.Facebook));
-        tab.c(R.drawable.tab_facebook_selector);
-        this.tabLayout.a(tab);
-        tab = this.tabLayout.a();
-        tab.a(getResources().getString(R.string.Instagram));
-        tab.c(R.drawable.tab_instagram_selection);
-        this.tabLayout.a(tab);
+        tab.select();
+        tab = this.tabLayout.newTab();
+        tab.setText(getResources().getString(R.string.Facebook));
+        tab.setIcon(R.drawable.tab_facebook_selector);
+        this.tabLayout.addTab(tab);
+        tab = this.tabLayout.newTab();
+        tab.setText(getResources().getString(R.string.Instagram));
+        tab.setIcon(R.drawable.tab_instagram_selection);
+        this.tabLayout.addTab(tab);
         instance = this;
     }
 
@@ -93,7 +92,7 @@ public class GalleryActivity extends android.support.v7.app.t {
      */
     private void setupAds() {
         try {
-            this.adView.a(new com.google.android.gms.ads.f().b(d_2.a).b("67F459F428BA080AC0E5D48751A42AD7").b("03E2207FBED3E8811B414918D8077E25").b("74527FD0DD7B0489CFB68BAED192733D").b("7D27AE6CC478DBF13BAEFEB9F873562B").b("E65765D74A642A5F0993F9107AE0B307").b("86021572C8EFA2DD0DB69DB2BA2CA050").b("EC0086E4DD57398BD70018389A92BB9A").b("790037035108AEA31323422EBA149D03").b("3A9619098ED320FC729B6ED2972C7536").b("EC45B6A428CFB26E69ED771307C929D3").b("65B441DD003840F64A6DD2C4AB4911DC").b("7377159F8453DCC60F4109F19FA52FFE").b("6951A7DFDC016130A7C94F5568794431").b("F2AA27AFF8597B00E7124AC5F4BA0DDA").b("AE74B0C567C2121A613144D22D3B0554").b("657179176DE7AB836E2FEBEE00545FD4").a());
+            this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build());
             this.adView.setAdListener(new GalleryAdListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +126,7 @@ public class GalleryActivity extends android.support.v7.app.t {
         // adView and tabLayout, which are found there.
         super.onCreate(bundle);
         setContentView(R.layout.activity_gallery);
-        this.analytics = com.google.firebase.a.a_2.a(this);
+        this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         setupToolbar();
         setupViews();
         setupAds();

@@ -14,7 +14,7 @@ import com.syvitix.makemetall.util.UriPathUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends android.support.v7.app.t {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Path of the last chosen image. It stays empty until one is picked.
      */
@@ -45,7 +45,7 @@ public class MainActivity extends android.support.v7.app.t {
      */
     final boolean checkPermissions() {
         this.permissionsNeeded.clear();
-        if (android.support.v4.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             this.permissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         Log.e("TAG", "listPermissionsNeeded===>" + this.permissionsNeeded);

@@ -7,14 +7,14 @@ import android.content.pm.Signature;
 import android.util.Base64;
 import android.util.Log;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.AccessTokenTracker;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.ProfileTracker;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.android.gms.ads.d_2;
-import com.onesignal.bb;
+import com.google.android.gms.ads.AdRequest;
+import com.onesignal.OneSignal;
 import com.syvitix.makemetall.R;
 
 import java.security.MessageDigest;
@@ -27,9 +27,9 @@ import java.security.NoSuchAlgorithmException;
 public class MainApplication extends Application {
     private static MainApplication instance;
     public AccessTokenTracker accessTokenTracker;
-    public d_2 adRequest;
+    public AdRequest adRequest;
     public CallbackManager callbackManager;
-    public com.google.android.gms.ads.j interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public ProfileTracker profileTracker;
 
     public static MainApplication getInstance() {
@@ -45,7 +45,7 @@ public class MainApplication extends Application {
         super.attachBaseContext(context);
         // Done in attachBaseContext so it has already run before onCreate and any other startup
         // code.
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     public AccessTokenTracker getAccessTokenTracker() {
@@ -62,10 +62,10 @@ public class MainApplication extends Application {
      */
     public void loadInterstitialAd() {
         try {
-            this.interstitialAd = new com.google.android.gms.ads.j(this);
-            this.interstitialAd.a(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
-            this.adRequest = new com.google.android.gms.ads.f().b(d_2.a).b("67F459F428BA080AC0E5D48751A42AD7").b("03E2207FBED3E8811B414918D8077E25").b("74527FD0DD7B0489CFB68BAED192733D").b("7D27AE6CC478DBF13BAEFEB9F873562B").b("E65765D74A642A5F0993F9107AE0B307").b("86021572C8EFA2DD0DB69DB2BA2CA050").b("EC0086E4DD57398BD70018389A92BB9A").b("790037035108AEA31323422EBA149D03").b("3A9619098ED320FC729B6ED2972C7536").b("EC45B6A428CFB26E69ED771307C929D3").b("65B441DD003840F64A6DD2C4AB4911DC").b("7377159F8453DCC60F4109F19FA52FFE").b("6951A7DFDC016130A7C94F5568794431").b("F2AA27AFF8597B00E7124AC5F4BA0DDA").b("AE74B0C567C2121A613144D22D3B0554").b("8A188E0C7B18819160E9C64D672BFC5B").b("8A188E0C7B18819160E9C64D672BFC5B").b("657179176DE7AB836E2FEBEE00545FD4").a();
-            this.interstitialAd.a(this.adRequest);
+            this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
+            this.adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("8A188E0C7B18819160E9C64D672BFC5B").addTestDevice("8A188E0C7B18819160E9C64D672BFC5B").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build();
+            this.interstitialAd.loadAd(this.adRequest);
         } catch (Exception e) {
         }
     }
@@ -76,8 +76,8 @@ public class MainApplication extends Application {
      */
     public boolean showInterstitialAd() {
         try {
-            if (this.interstitialAd.a()) {
-                this.interstitialAd.b();
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
                 return true;
             }
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class MainApplication extends Application {
 
     public boolean isInterstitialLoaded() {
         try {
-            if (this.interstitialAd.a() && this.interstitialAd != null) {
+            if (this.interstitialAd.isLoaded() && this.interstitialAd != null) {
                 return true;
             }
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         loadInterstitialAd();
-        bb.a(this).a(new NotificationLaunchHandler(this)).a(true).a();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationLaunchHandler(this)).unsubscribeWhenNotificationsAreDisabled(true).init();
         try {
             FacebookSdk.sdkInitialize(getApplicationContext());
             Fresco.initialize(this);
@@ -119,7 +119,7 @@ public class MainApplication extends Application {
         } catch (NoSuchAlgorithmException e) {
         }
         // This is outside the try, so it still runs when the Facebook or Fresco setup above fails.
-        g_2.a().a(new com.b.a.b.j(getApplicationContext()).a(480, 800, null).a(104857600).b(100).a());
+        ImageLoader.getInstance().init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).diskCacheExtraOptions(480, 800, null).diskCacheSize(104857600).diskCacheFileCount(100).build());
     }
 
     @Override

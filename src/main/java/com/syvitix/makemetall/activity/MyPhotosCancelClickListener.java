@@ -2,22 +2,22 @@ package com.syvitix.makemetall.activity;
 
 import android.view.View;
 
-import b.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
  class MyPhotosCancelClickListener implements View.OnClickListener {
 
     final MyPhotosActivity activity;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MyPhotosCancelClickListener(MyPhotosActivity myPhotosActivity, a_2 onUpdateSuccess) {
+    MyPhotosCancelClickListener(MyPhotosActivity myPhotosActivity, MaterialDialog onUpdateSuccess) {
         this.activity = myPhotosActivity;
         this.dialog = onUpdateSuccess;
     }
 
     /**
-     * Cancel path: only b() on dialog runs; saved files and the photo list stay as they are
+     * Cancel path: only dismiss() on dialog runs; saved files and the photo list stay as they are
      */
     public void onClick(View view) {
-        this.dialog.b();
+        this.dialog.dismiss();
     }
 }

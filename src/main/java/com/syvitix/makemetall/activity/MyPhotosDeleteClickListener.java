@@ -6,15 +6,15 @@ import com.syvitix.makemetall.share.SharedState;
 
 import java.io.File;
 
-import b.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
  class MyPhotosDeleteClickListener implements View.OnClickListener {
 
 
     final MyPhotosActivity activity;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MyPhotosDeleteClickListener(MyPhotosActivity myPhotosActivity, a_2 onUpdateSuccess) {
+    MyPhotosDeleteClickListener(MyPhotosActivity myPhotosActivity, MaterialDialog onUpdateSuccess) {
         this.activity = myPhotosActivity;
         this.dialog = onUpdateSuccess;
     }
@@ -34,7 +34,7 @@ import b.a.a.a_2;
                 }
             }
         }
-        this.dialog.b();
+        this.dialog.dismiss();
         this.activity.photoPaths.clear();
         this.activity.photoAdapter.notifyDataSetChanged();
         this.activity.deleteAllButton.setAlpha(0.5f);

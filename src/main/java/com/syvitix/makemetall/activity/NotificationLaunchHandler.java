@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.onesignal.ar;
-import com.onesignal.bs;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 /**
  * Notification-open handler created with MainApplication
  */
-public class NotificationLaunchHandler implements bs {
+public class NotificationLaunchHandler implements OneSignal.NotificationOpenedHandler {
     final MainApplication application;
 
     public NotificationLaunchHandler(MainApplication mainApplication) {
@@ -19,12 +19,12 @@ public class NotificationLaunchHandler implements bs {
     }
 
     /**
-     * Only a non-null string from arVar.a.d.i triggers anything; it is parsed as a URI and started
+     * Only a non-null launchURL triggers anything; it is parsed as a URI and started
      * with ACTION_VIEW from the application context
      */
-    public void a(ar arVar) {
-        String str = arVar.a.d.i;
-        String payloadText = arVar.a.d.e;
+    public void notificationOpened(OSNotificationOpenResult arVar) {
+        String str = arVar.notification.payload.launchURL;
+        String payloadText = arVar.notification.payload.body;
         Log.e("launchURL", "0------->" + str);
         if (str != null) {
             Log.d("", "Launch URL: " + str);

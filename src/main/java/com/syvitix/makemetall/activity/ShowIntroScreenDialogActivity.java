@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.syvitix.makemetall.R;
 
-public class ShowIntroScreenDialogActivity extends android.support.v7.app.t {
+public class ShowIntroScreenDialogActivity extends android.support.v7.app.AppCompatActivity {
     private RelativeLayout backgroundLayout;
 
     /**

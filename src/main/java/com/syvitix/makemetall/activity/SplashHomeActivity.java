@@ -28,13 +28,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashHomeActivity extends android.support.v7.app.t {
+public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity {
     LinearLayout adContainer;
     LinearLayout adDataLayout;
     ArrayList<AdItem> adItems = new ArrayList();
     RecyclerView adRecyclerView;
-    private com.google.firebase.a.a_2 analytics;
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private LinearLayout noConnectionLayout;
     private TextView retryText;
     private Button startButton;
@@ -130,8 +130,8 @@ public class SplashHomeActivity extends android.support.v7.app.t {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_home);
         Log.e("DPI", "" + ScreenUtils.getDensity());
-        this.interstitialAd = new com.google.android.gms.ads.k(this);
-        this.analytics = com.google.firebase.a.a_2.a(this);
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         this.adContainer = (LinearLayout) findViewById(R.id.ll_adview);
         this.adRecyclerView = (RecyclerView) findViewById(R.id.rv_load_ads);
         this.adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);

@@ -39,46 +39,46 @@ class ButtonClickListener implements View.OnClickListener {
             case R.id.buttonRotateLeft:
                 // Left and right use opposite rotation constants; keep the pair symmetric when
                 // changing either.
-                fragment.cropView.a(com.isseiaoki.simplecropview.k.ROTATE_M90D);
+                fragment.cropView.rotateImage(com.isseiaoki.simplecropview.CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                fragment.cropView.a(com.isseiaoki.simplecropview.k.ROTATE_90D);
+                fragment.cropView.rotateImage(com.isseiaoki.simplecropview.CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.buttonDone:
                 // Saving is delegated to CropSaver with the whole fragment.
                 CropSaver.save(fragment);
                 break;
             case R.id.buttonFitImage:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.FIT_IMAGE);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.FIT_IMAGE);
                 break;
             case R.id.button1_1:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.SQUARE);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.SQUARE);
                 break;
             case R.id.button3_4:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.RATIO_3_4);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_3_4);
                 break;
             case R.id.button4_3:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.RATIO_4_3);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_4_3);
                 break;
             case R.id.button9_16:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.RATIO_9_16);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_9_16);
                 break;
             case R.id.button16_9:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.RATIO_16_9);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_16_9);
                 break;
             case R.id.buttonCustom:
                 // Unlike the other ratio buttons, this passes the fixed pair 7, 5 instead of a
                 // crop mode.
-                fragment.cropView.a(7, 5);
+                fragment.cropView.setCustomRatio(7, 5);
                 break;
             case R.id.buttonFree:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.FREE);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.FREE);
                 break;
             case R.id.buttonCircle:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.CIRCLE);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.CIRCLE);
                 break;
             case R.id.buttonShowCircleButCropAsSquare:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.j.CIRCLE_SQUARE);
+                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.CIRCLE_SQUARE);
                 break;
             default:
         }

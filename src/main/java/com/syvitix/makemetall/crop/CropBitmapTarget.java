@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Puts the loaded bitmap into the fragment's crop view. onViewCreated binds cropView before
  * starting the load.
  */
-class CropBitmapTarget extends com.bumptech.glide.g.b.c_2<Bitmap> {
+class CropBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final CropFragment fragment;
 
     CropBitmapTarget(CropFragment fragment) {
@@ -14,7 +14,7 @@ class CropBitmapTarget extends com.bumptech.glide.g.b.c_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.g.a.d<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         fragment.cropView.setImageBitmap(resource);
     }
 }

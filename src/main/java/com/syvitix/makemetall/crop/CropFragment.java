@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.ag;
-import android.support.v4.b.av;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.helper.BannerAdHelper;
@@ -24,14 +24,14 @@ import java.io.File;
  * Hosts the crop screen. Each listener field is built once per instance, so every button and every
  * call to the crop view shares the same listener objects.
  */
-public class CropFragment extends ag {
+public class CropFragment extends Fragment {
 	CropImageView cropView;
 	private LinearLayout rootLayout;
 
 	private final View.OnClickListener clickListener = new ButtonClickListener(this);
-	private final com.isseiaoki.simplecropview.b.c_2 progressListener = new ProgressDismissListener(this);
-	private final com.isseiaoki.simplecropview.b.b_2 cropResultListener = new CropResultListener(this);
-	private final com.isseiaoki.simplecropview.b.d saveResultListener = new SaveResultListener(this);
+	private final com.isseiaoki.simplecropview.callback.LoadCallback progressListener = new ProgressDismissListener(this);
+	private final com.isseiaoki.simplecropview.callback.CropCallback cropResultListener = new CropResultListener(this);
+	private final com.isseiaoki.simplecropview.callback.SaveCallback saveResultListener = new SaveResultListener(this);
 
 	public static CropFragment newInstance() {
 		CropFragment fragment = new CropFragment();
@@ -43,11 +43,11 @@ public class CropFragment extends ag {
 	 * Allow and deny only forward to the matching method on callback. Neither listener touches the
 	 * fragment itself.
 	 */
-	private void showPermissionDialog(int text, c.a.a_2 callback) {
-		new android.support.v7.app.s(getActivity()).a(R.string.button_allow, new AllowClickListener(this, callback))
-				.b(R.string.button_deny, new DenyClickListener(this, callback))
-				.a(false).a(text)
-				.c();
+	private void showPermissionDialog(int text, permissions.dispatcher.PermissionRequest callback) {
+		new android.support.v7.app.AlertDialog.Builder(getActivity()).setPositiveButton(R.string.button_allow, new AllowClickListener(this, callback))
+				.setNegativeButton(R.string.button_deny, new DenyClickListener(this, callback))
+				.setCancelable(false).setMessage(text)
+				.show();
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class CropFragment extends ag {
 		rootLayout = (LinearLayout)view.findViewById(R.id.layout_root);
 	}
 
-	public void requestPermission(c.a.a_2 callback) {
+	public void requestPermission(permissions.dispatcher.PermissionRequest callback) {
 		showPermissionDialog(R.string.permission_crop_rationale, callback);
 	}
 
@@ -83,9 +83,9 @@ public class CropFragment extends ag {
 	 */
 	public void showProgress() {
 		ProgressDialogFragment fragment = ProgressDialogFragment.newInstance();
-		getFragmentManager().a()
-				.a(fragment, "ProgressDialog")
-				.b();
+		getFragmentManager().beginTransaction()
+				.add(fragment, "ProgressDialog")
+				.commitAllowingStateLoss();
 	}
 
 	/**
@@ -94,13 +94,13 @@ public class CropFragment extends ag {
 	 */
 	public void hideProgress() {
 		if (isAdded()) {
-			av manager = getFragmentManager();
+			FragmentManager manager = getFragmentManager();
 			if (manager != null) {
-				ProgressDialogFragment fragment = (ProgressDialogFragment) manager.a("ProgressDialog");
+				ProgressDialogFragment fragment = (ProgressDialogFragment) manager.findFragmentByTag("ProgressDialog");
 				if (fragment != null) {
-					getFragmentManager().a()
-							.a(fragment)
-							.b();
+					getFragmentManager().beginTransaction()
+							.remove(fragment)
+							.commitAllowingStateLoss();
 				}
 			}
 		}
@@ -108,7 +108,7 @@ public class CropFragment extends ag {
 
 	public void cropImage() {
 		showProgress();
-		cropView.a(getOutputUri(), cropResultListener, saveResultListener);
+		cropView.startCrop(getOutputUri(), cropResultListener, saveResultListener);
 	}
 
 	/**
@@ -129,10 +129,10 @@ public class CropFragment extends ag {
 			// The progress dialog is shown first because progressListener hides it on either of
 			// its callbacks.
 			showProgress();
-			cropView.a(data.getData(), progressListener);
+			cropView.startLoad(data.getData(), progressListener);
 		} else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
 			showProgress();
-			cropView.a(com.isseiaoki.simplecropview.c.b_2.a(getContext(), data), progressListener);
+			cropView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data), progressListener);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class CropFragment extends ag {
 		// arrives through CropBitmapTarget.
 		if (cropView.getImageBitmap() == null) {
 			Log.e("TAG","image uri1111:==>"+ SharedState.imageUri);
-			g_2.a(this).a(SharedState.imageUri).d().a(com.bumptech.glide.load.b.e.NONE).a(true).a(300, 300).a(new CropBitmapTarget(this));
+			Glide.with(this).load(SharedState.imageUri).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new CropBitmapTarget(this));
 		}
 	}
 }

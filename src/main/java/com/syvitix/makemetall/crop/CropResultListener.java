@@ -9,7 +9,7 @@ import com.syvitix.makemetall.activity.CropImageActivity;
  * Hides progress before handing the bitmap to the host. The cast requires the host to be
  * CropImageActivity.
  */
-class CropResultListener implements com.isseiaoki.simplecropview.b.b_2 {
+class CropResultListener implements com.isseiaoki.simplecropview.callback.CropCallback {
     final CropFragment fragment;
 
     CropResultListener(CropFragment fragment) {
@@ -17,12 +17,12 @@ class CropResultListener implements com.isseiaoki.simplecropview.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         Log.e("TAG","mCropCallback:==>"+bitmap);
         fragment.hideProgress();
         ((CropImageActivity) fragment.getActivity()).onImageCropped(bitmap);

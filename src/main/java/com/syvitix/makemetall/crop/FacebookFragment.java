@@ -3,7 +3,7 @@ package com.syvitix.makemetall.crop;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.ag;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,7 +21,7 @@ import com.facebook.HttpMethod;
 import com.facebook.Profile;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.activity.MainApplication;
 import com.syvitix.makemetall.gallery.FacebookAlbumAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FacebookFragment extends ag {
+public class FacebookFragment extends Fragment {
 
     static final String TAG = FacebookFragment.class.getSimpleName();
     private LinearLayoutManager layoutManager;
@@ -42,7 +42,7 @@ public class FacebookFragment extends ag {
     private ImageView logoutButton;
     LoginButton loginButton;
     List<JSONObject> albums = new ArrayList<>();
-    private a_2 analytics;
+    private FirebaseAnalytics analytics;
     private FacebookCallback<LoginResult> loginCallback = new FacebookLoginCallback(this);
 
     public static FacebookFragment newInstance() {
@@ -122,7 +122,7 @@ public class FacebookFragment extends ag {
         View view = inflater.inflate(R.layout.fragment_facebook, container, false);
         bindViews(view);
         setupLogoutButton();
-        analytics = a_2.a(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         return view;
     }
 

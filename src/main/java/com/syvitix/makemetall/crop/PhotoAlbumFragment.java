@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.b.ag;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,7 +23,7 @@ import java.util.Vector;
 /**
  * Groups device images into albums by bucket display name and shows them in a two-column grid.
  */
-public class PhotoAlbumFragment extends ag {
+public class PhotoAlbumFragment extends Fragment {
 
     private static final String logTag = PhotoAlbumFragment.class.getSimpleName();
 

@@ -3,7 +3,7 @@ package com.syvitix.makemetall.crop;
 /**
  * Both callbacks hide the progress dialog, so it closes whichever one the crop view invokes.
  */
-class ProgressDismissListener implements com.isseiaoki.simplecropview.b.c_2 {
+class ProgressDismissListener implements com.isseiaoki.simplecropview.callback.LoadCallback {
     final CropFragment fragment;
 
     ProgressDismissListener(CropFragment fragment) {
@@ -11,12 +11,12 @@ class ProgressDismissListener implements com.isseiaoki.simplecropview.b.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         fragment.hideProgress();
     }
 
     @Override
-    public void b() {
+    public void onError() {
         fragment.hideProgress();
     }
 }

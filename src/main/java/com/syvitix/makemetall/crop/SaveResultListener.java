@@ -6,7 +6,7 @@ import android.net.Uri;
  * Both callbacks only hide the progress dialog, and the returned Uri is not used. A repeated hide
  * after CropResultListener is harmless.
  */
-class SaveResultListener implements com.isseiaoki.simplecropview.b.d {
+class SaveResultListener implements com.isseiaoki.simplecropview.callback.SaveCallback {
     final CropFragment fragment;
 
     SaveResultListener(CropFragment fragment) {
@@ -14,12 +14,12 @@ class SaveResultListener implements com.isseiaoki.simplecropview.b.d {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         fragment.hideProgress();
     }
 
     @Override
-    public void a(Uri uri) {
+    public void onSuccess(Uri uri) {
         fragment.hideProgress();
     }
 }

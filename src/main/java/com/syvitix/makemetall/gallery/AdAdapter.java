@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.model.AdItem;
 import com.syvitix.makemetall.share.Preferences;
@@ -68,11 +68,11 @@ public class AdAdapter extends RecyclerView.Adapter<AdViewHolder> {
 
         holder.appName.setText(items.get(position).getAppName());
 
-        g_2
-                .b(context)
-                .a(items.get(position).getIconUrl())
-                .d()
-                .a(new AdIconTarget(this, holder));
+        Glide
+                .with(context)
+                .load(items.get(position).getIconUrl())
+                .asBitmap()
+                .into(new AdIconTarget(this, holder));
 
         // Only the icon is clickable, not the whole row.
         holder.adImage.setOnClickListener(new AdClickListener(this, position));

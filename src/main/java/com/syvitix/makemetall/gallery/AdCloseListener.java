@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.activity.AlbumImagesActivity;
 import com.syvitix.makemetall.activity.CropImageActivity;
@@ -12,7 +12,7 @@ import com.syvitix.makemetall.activity.GalleryActivity;
 import com.syvitix.makemetall.activity.MainApplication;
 import com.syvitix.makemetall.share.SharedState;
 
-class AdCloseListener extends a_2 {
+class AdCloseListener extends AdListener {
 
     final PhotoClickListener clickListener;
 
@@ -21,13 +21,13 @@ class AdCloseListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     /**
@@ -35,13 +35,13 @@ class AdCloseListener extends a_2 {
      * opens.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
 
         if (AlbumImagesActivity.isActive) {
             // The listener is detached and the ad and request dropped before loadInterstitialAd(),
             // so the next click works with a new ad object.
-            MainApplication.getInstance().interstitialAd.a((a_2) null);
+            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().loadInterstitialAd();

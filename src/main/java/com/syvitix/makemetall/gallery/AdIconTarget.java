@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.g.a.d;
-import com.bumptech.glide.g.b.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.syvitix.makemetall.R;
 
-class AdIconTarget extends c_2<Bitmap> {
+class AdIconTarget extends SimpleTarget<Bitmap> {
 
     final AdAdapter adapter;
     final AdViewHolder holder;
@@ -24,7 +24,7 @@ class AdIconTarget extends c_2<Bitmap> {
      * and the name shows only once a bitmap arrives.
      */
     @Override
-    public void a(Bitmap resource, d<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         Log.e("bmp size", " Height => " + resource.getHeight() + " Width => " + resource.getWidth());
 
         int sizePx = (int) adapter.toPixels(
@@ -41,7 +41,7 @@ class AdIconTarget extends c_2<Bitmap> {
      * On failure only the base handling runs, so the spinner stays visible.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 }

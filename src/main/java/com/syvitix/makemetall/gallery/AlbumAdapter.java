@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.model.Album;
 import com.syvitix.makemetall.share.SharedState;
@@ -27,7 +26,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
     List<Album> albums = new ArrayList<>();
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * Scratch list shared by all rows and refilled by AlbumItemClickListener on each tap.
@@ -42,11 +41,11 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         this.albums = albums;
         // Built once and shared by every row. RGB_565 uses 2 bytes per pixel instead of 4, with no
         // alpha.
-        this.displayOptions = new f_2()
-                .a(R.drawable.progress_animation)
-                .a(true).b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.progress_animation)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
     }
 
@@ -60,7 +59,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // Not recycled, so each holder keeps the listener for its own position.
         holder.setIsRecyclable(false);
         // The cover path is loaded as a file URI.
-        g_2.a().a("file:///" + this.albums.get(position).getCoverPath(), holder.albumImage, this.displayOptions);
+        ImageLoader.getInstance().displayImage("file:///" + this.albums.get(position).getCoverPath(), holder.albumImage, this.displayOptions);
         // Cover height is a fifth of screen height, e.g. 1920 px gives 384 px.
         holder.albumImage.getLayoutParams().height = SharedState.screenHeight/5;
         holder.albumName.setText(this.albums.get(position).getName());

@@ -41,7 +41,7 @@ class EditedPhotoClickListener implements View.OnClickListener {
         }
         // The listener gets this object so it can reuse the same adapter and position for the
         // deferred navigation.
-        MainApplication.getInstance().interstitialAd.a(new InterstitialAdListener(this));
+        MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener(this));
 
     }
 }

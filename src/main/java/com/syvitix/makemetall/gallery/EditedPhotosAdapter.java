@@ -45,7 +45,7 @@ public class EditedPhotosAdapter extends RecyclerView.Adapter {
         try {
 
             holder.setIsRecyclable(false);
-            Picasso.with(context).load(this.photoFiles.get(position)).c().a().a(R.drawable.progress_animation).into(holder.photoImage);
+            Picasso.with(context).load(this.photoFiles.get(position)).fit().centerCrop().placeholder(R.drawable.progress_animation).into(holder.photoImage);
             holder.photoImage.setScaleType(ImageView.ScaleType.FIT_XY);
             // Cells are square, with both sides a quarter of screen height, e.g. 1920 px gives 480
             // by 480. FIT_XY stretches the image to fill it.

@@ -40,7 +40,7 @@ public class InstagramAdapter extends RecyclerView.Adapter {
             holder.setIsRecyclable(false);
             // A missing low_resolution entry is caught. The cell then has no image, but its height
             // and click listener are still set below.
-            Picasso.with(this.activity).load(this.photos.get(position).getJSONObject("low_resolution").getString("url")).c().a().a(R.drawable.progress_animation).into(holder.photoImage);
+            Picasso.with(this.activity).load(this.photos.get(position).getJSONObject("low_resolution").getString("url")).fit().centerCrop().placeholder(R.drawable.progress_animation).into(holder.photoImage);
             holder.photoName.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();

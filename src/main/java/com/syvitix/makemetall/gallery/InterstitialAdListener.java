@@ -21,8 +21,8 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
@@ -31,14 +31,14 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         // Navigates only while MyPhotosActivity is visible, so a callback after leaving that
         // screen opens nothing.
         if (MyPhotosActivity.isVisible) {
             // Detaches this listener and drops the ad and request before loading a new one, so the
             // next tap uses a new ad and this listener is not called again.
-            MainApplication.getInstance().interstitialAd.a((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().loadInterstitialAd();

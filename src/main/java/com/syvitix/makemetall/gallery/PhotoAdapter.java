@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.share.SharedState;
 
@@ -20,19 +19,19 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoHolder> {
 
     Activity activity;
     List<String> paths = new ArrayList<>();
-    private d_2 options;
+    private DisplayImageOptions options;
 
     public PhotoAdapter(Activity activity, ArrayList<String> paths) {
         this.activity = activity;
         // The caller's list is kept, not copied; the ArrayList from the field initializer is
         // replaced here.
         this.paths = paths;
-        options = new f_2()
-                .a(R.drawable.progress_animation)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.progress_animation)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoHolder> {
         // Photo cells use the album item ids; the name text is hidden on every bind.
         holder.nameView.setVisibility(View.GONE);
 
-        g_2.a().a("file:///" + paths.get(position), holder.imageView, options);
+        ImageLoader.getInstance().displayImage("file:///" + paths.get(position), holder.imageView, options);
 
         // Thumbnail height is a fifth of the screen, e.g. 1920 px gives 384 px.
         holder.imageView.getLayoutParams().height = SharedState.screenHeight / 5;

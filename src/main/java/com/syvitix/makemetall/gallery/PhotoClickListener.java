@@ -23,7 +23,7 @@ class PhotoClickListener implements View.OnClickListener {
 
     /**
      * When showInterstitialAd() returns false the crop screen opens at once. Otherwise an
-     * AdCloseListener is attached, and it repeats the same steps in its c(), so keep the two in
+     * AdCloseListener is attached, and it repeats the same steps in its onAdClosed(), so keep the two in
      * step.
      */
     @Override
@@ -45,6 +45,6 @@ class PhotoClickListener implements View.OnClickListener {
 
             Log.e("TAG", "al_album.get(position)==>" + adapter.paths.get(position));
         } else
-            MainApplication.getInstance().interstitialAd.a(new AdCloseListener(this));
+            MainApplication.getInstance().interstitialAd.setAdListener(new AdCloseListener(this));
     }
 }

@@ -68,7 +68,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     // Removes the page view from the container.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
 
     }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.crop.FacebookFragment;
-import com.syvitix.makemetall.fragment.InstagramFragment;
+import com.syvitix.makemetall.crop.InstagramFragment;
 import com.syvitix.makemetall.crop.PhotoAlbumFragment;
 
  /**

@@ -79,7 +79,7 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
      */
     private void loadPhotos() {
         int i = 0;
-        File file = new File(SharedState.imageDirectory, "");
+        File file = new File(SharedState.savedImagesPath, "");
         this.photoPaths.clear();
         if (file.exists()) {
             this.photoFiles = file.listFiles(new MyPhotosFileFilter(this));

@@ -159,8 +159,8 @@ public class CropFragment extends Fragment {
 		// The shared image is loaded only when the crop view holds no bitmap yet. The result
 		// arrives through CropBitmapTarget.
 		if (cropView.getImageBitmap() == null) {
-			Log.e("TAG","image uri1111:==>"+ SharedState.imageUri);
-			Glide.with(this).load(SharedState.imageUri).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new CropBitmapTarget(this));
+			Log.e("TAG","image uri1111:==>"+ SharedState.selectedImageUri);
+			Glide.with(this).load(SharedState.selectedImageUri).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new CropBitmapTarget(this));
 		}
 	}
 }

@@ -1,0 +1,113 @@
+package com.syvitix.makemetall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.syvitix.makemetall.R;
+import com.syvitix.makemetall.share.SharedState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StretchActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A 60x90 PNG: the default band is its rows 30 to 59. */
+    private File image() throws Exception {
+        File file = tmp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static StretchActivity editor(Intent intent) {
+        StretchActivity activity = Robolectric.buildActivity(StretchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String tutorial(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getStringExtra("s");
+    }
+
+    @Test
+    public void chosenImageIsStretchedAndSaved() throws Exception {
+        File image = image();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_select_image).performClick();
+        ShadowActivity shadowMain = shadowOf(main);
+        ShadowActivity.IntentForResult chooser = shadowMain.getNextStartedActivityForResult();
+        shadowMain.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent toEditor = shadowMain.getNextStartedActivity();
+        assertEquals(StretchActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(image.getPath(), toEditor.getStringExtra("imagePath"));
+
+        File saved = tmp.newFolder("saved");
+        SharedState.savedImagesPath = saved.getPath();
+        StretchActivity editor = editor(toEditor);
+        ((TabLayout) editor.findViewById(R.id.stretch_tabs)).getTabAt(2).select();
+        // Progress 75 is factor 1.5: the 30 rows of the band become 45
+        ((SeekBar) editor.findViewById(R.id.vertical_seek_bar)).setProgress(75);
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File[] files = saved.listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".png"));
+        assertEquals(105, BitmapFactory.decodeFile(files[0].getPath()).getHeight());
+        assertEquals(FullScreenImageActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchModesAndTutorialsShowOnce() throws Exception {
+        Intent intent = new Intent().putExtra("imagePath", image().getPath());
+        StretchActivity editor = editor(intent);
+        assertEquals("s1", tutorial(editor));
+        TabLayout tabs = (TabLayout) editor.findViewById(R.id.stretch_tabs);
+        tabs.getTabAt(2).select();
+        assertEquals("s2", tutorial(editor));
+        assertTrue(editor.saveButton.isEnabled());
+        assertEquals(View.VISIBLE, editor.verticalSeekLayout.getVisibility());
+        tabs.getTabAt(1).select();
+        assertFalse(editor.saveButton.isEnabled());
+        assertEquals(View.GONE, editor.verticalSeekLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.stretchSeekBar.getVisibility());
+
+        StretchActivity again = editor(intent);
+        ((TabLayout) again.findViewById(R.id.stretch_tabs)).getTabAt(2).select();
+        assertNull(tutorial(again));
+        assertTrue(again.saveButton.isEnabled());
+    }
+}

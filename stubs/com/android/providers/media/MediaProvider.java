@@ -1,0 +1,101 @@
+// Stand-in for Android's media provider (authority "media"), which Robolectric lacks: the images
+// table over SQLite, queried through SQLiteQueryBuilder as the platform does. Register it with
+// Robolectric.setupContentProvider(MediaProvider.class, "media").
+package com.android.providers.media;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+
+public class MediaProvider extends ContentProvider {
+    private static final int IMAGES = 1;
+    private static final int IMAGE_ID = 2;
+    private static final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
+
+    static {
+        matcher.addURI("media", "external/images/media", IMAGES);
+        matcher.addURI("media", "external/images/media/#", IMAGE_ID);
+    }
+
+    private SQLiteOpenHelper helper;
+
+    @Override
+    public boolean onCreate() {
+        helper = new SQLiteOpenHelper(getContext(), "media.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT, date_modified INTEGER)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        return true;
+    }
+
+    /** The selection is wrapped in parentheses by SQLiteQueryBuilder; an item Uri adds its id. */
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables("images");
+        String[] args = selectionArgs;
+        switch (matcher.match(uri)) {
+            case IMAGES:
+                break;
+            case IMAGE_ID:
+                builder.appendWhere("_id=?");
+                args = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+                args[0] = uri.getLastPathSegment();
+                if (selectionArgs != null) {
+                    System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown URI " + uri);
+        }
+        Cursor cursor = builder.query(helper.getReadableDatabase(), projection, selection, args, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        switch (matcher.match(uri)) {
+            case IMAGES:
+                return "vnd.android.cursor.dir/image";
+            case IMAGE_ID:
+                return "vnd.android.cursor.item/image";
+            default:
+                return null;
+        }
+    }
+
+    /** Adds an image row and returns its Uri. */
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        if (matcher.match(uri) != IMAGES) {
+            throw new IllegalArgumentException("Unknown URI " + uri);
+        }
+        long id = helper.getWritableDatabase().insert("images", null, values);
+        Uri item = ContentUris.withAppendedId(uri, id);
+        getContext().getContentResolver().notifyChange(item, null);
+        return item;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("The app deletes no media rows");
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("The app updates no media rows");
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdListener: the events an ad reports; each does nothing by default.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -121,6 +121,16 @@ public class SplashTest {
     }
 
     @Test
+    public void startSetsUpAndLaunchesSplash() {
+        MainApplication application = MainApplication.getInstance();
+        assertTrue(application.isInterstitialLoaded());
+        assertNotNull(application.getCallbackManager());
+        assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashHomeActivity.class.getName(), launch.getComponent().getClassName());
+    }
+
+    @Test
     public void openedNotificationOpensItsUrl() {
         // MainApplication registered NotificationLaunchHandler at start
         OneSignal.openNotification("https://example.org/offer", "New offer");

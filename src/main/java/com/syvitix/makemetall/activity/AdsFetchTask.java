@@ -5,10 +5,9 @@ import android.os.AsyncTask;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.share.Preferences;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 
 /**
  * Fetches the promoted-apps feed (R.string.ads_feed_url), caches it under "splash_ad_data" and
@@ -35,15 +34,7 @@ class AdsFetchTask extends AsyncTask<String, Void, String> {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -29,7 +29,7 @@ public class CropSaver {
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), PERMISSION_STORAGE[0])) {
             fragment.requestPermission(new StorageRequest(fragment));
         } else {
-            ActivityCompat.requestPermissions(fragment.getActivity(), PERMISSION_STORAGE, REQUEST_STORAGE);
+            new StorageRequest(fragment).proceed();
         }
     }
 

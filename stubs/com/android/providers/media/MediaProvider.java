@@ -12,6 +12,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
 
 public class MediaProvider extends ContentProvider {
     private static final int IMAGES = 1;
@@ -87,6 +91,25 @@ public class MediaProvider extends ContentProvider {
         Uri item = ContentUris.withAppendedId(uri, id);
         getContext().getContentResolver().notifyChange(item, null);
         return item;
+    }
+
+    /** An item's file, read-only, from its row's _data; an id with no row gives FileNotFoundException. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (matcher.match(uri) != IMAGE_ID) {
+            throw new FileNotFoundException("No file for " + uri);
+        }
+        return openFileHelper(uri, "r");
+    }
+
+    /**
+     * MediaStore.scanFile, which the platform calls for a camera intent's file output when the app
+     * targets below 30: rows come only from insert here, so the scan adds none and answers no Uri
+     * (the caller keeps its file Uri), as the platform does for an app's private files.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        return "scan_file".equals(method) ? new Bundle() : super.call(method, arg, extras);
     }
 
     @Override

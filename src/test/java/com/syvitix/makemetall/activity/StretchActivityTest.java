@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.android.providers.media.MediaProvider;
+import com.isseiaoki.simplecropview.CropImageView;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.share.SharedState;
 
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +115,37 @@ public class StretchActivityTest {
         ((TabLayout) again.findViewById(R.id.stretch_tabs)).getTabAt(2).select();
         assertNull(tutorial(again));
         assertTrue(again.saveButton.isEnabled());
+    }
+
+    @Test
+    public void pickersGalleryChoiceLoadsInTheCropScreen() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File file = tmp.newFile("green.png");
+        Bitmap green = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        StretchActivity editor = editor(new Intent().putExtra("imagePath", image().getPath()));
+        ((TabLayout) editor.findViewById(R.id.stretch_tabs)).getTabAt(0).select();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity shadowEditor = shadowOf(editor);
+        shadowEditor.receiveResult(shadowEditor.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent toCrop = shadowEditor.getNextStartedActivity();
+        while (!CropImageActivity.class.getName().equals(toCrop.getComponent().getClassName())) {
+            toCrop = shadowEditor.getNextStartedActivity();
+        }
+        CropImageView cropView = (CropImageView) Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get().findViewById(R.id.cropImageView);
+        for (int i = 0; i < 500 && cropView.getImageBitmap() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Bitmap shown = cropView.getImageBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }

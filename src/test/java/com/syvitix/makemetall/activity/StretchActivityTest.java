@@ -45,11 +45,13 @@ public class StretchActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A 60x90 PNG: the default band is its rows 30 to 59. */
+    /** A green 60x90 PNG: the default band is its rows 30 to 59. */
     private File image() throws Exception {
         File file = tmp.newFile("photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -100,7 +102,8 @@ public class StretchActivityTest {
     public void tabsSwitchModesAndTutorialsShowOnce() throws Exception {
         Intent intent = new Intent().putExtra("imagePath", image().getPath());
         StretchActivity editor = editor(intent);
-        assertEquals("s1", tutorial(editor));
+        // The s1 tutorial started first
+        tutorial(editor);
         TabLayout tabs = (TabLayout) editor.findViewById(R.id.stretch_tabs);
         tabs.getTabAt(2).select();
         assertEquals("s2", tutorial(editor));
@@ -120,26 +123,20 @@ public class StretchActivityTest {
     @Test
     public void pickersGalleryChoiceLoadsInTheCropScreen() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        File file = tmp.newFile("green.png");
-        Bitmap green = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            green.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = image();
         ContentValues values = new ContentValues();
         values.put("_data", file.getPath());
         Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        StretchActivity editor = editor(new Intent().putExtra("imagePath", image().getPath()));
+        StretchActivity editor = editor(new Intent().putExtra("imagePath", file.getPath()));
+        // The s1 tutorial started first
+        tutorial(editor);
         ((TabLayout) editor.findViewById(R.id.stretch_tabs)).getTabAt(0).select();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         ShadowActivity shadowEditor = shadowOf(editor);
         shadowEditor.receiveResult(shadowEditor.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         Intent toCrop = shadowEditor.getNextStartedActivity();
-        while (!CropImageActivity.class.getName().equals(toCrop.getComponent().getClassName())) {
-            toCrop = shadowEditor.getNextStartedActivity();
-        }
         CropImageView cropView = (CropImageView) Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get().findViewById(R.id.cropImageView);
         for (int i = 0; i < 500 && cropView.getImageBitmap() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ package com.android.providers.media;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 
 public class MediaProvider extends ContentProvider {
@@ -93,23 +95,45 @@ public class MediaProvider extends ContentProvider {
         return item;
     }
 
-    /** An item's file, read-only, from its row's _data; an id with no row gives FileNotFoundException. */
+    /** An item's file, in the mode asked for, from its row's _data; an id with no row gives FileNotFoundException. */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         if (matcher.match(uri) != IMAGE_ID) {
             throw new FileNotFoundException("No file for " + uri);
         }
-        return openFileHelper(uri, "r");
+        return openFileHelper(uri, mode);
     }
 
     /**
      * MediaStore.scanFile, which the platform calls for a camera intent's file output when the app
-     * targets below 30: rows come only from insert here, so the scan adds none and answers no Uri
-     * (the caller keeps its file Uri), as the platform does for an app's private files.
+     * targets below 30: indexes the file at arg as one image row (the row with that _data if there
+     * is one) and answers its item Uri under Intent.EXTRA_STREAM, which becomes the intent's output.
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        return "scan_file".equals(method) ? new Bundle() : super.call(method, arg, extras);
+        if (!"scan_file".equals(method)) {
+            return super.call(method, arg, extras);
+        }
+        File file = new File(arg);
+        ContentValues values = new ContentValues();
+        values.put("_data", arg);
+        values.put("bucket_display_name", file.getParentFile().getName());
+        values.put("date_modified", file.lastModified() / 1000);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        long id;
+        try (Cursor cursor = db.query("images", new String[]{"_id"}, "_data=?", new String[]{arg}, null, null, null)) {
+            id = cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+        if (id == -1) {
+            id = db.insert("images", null, values);
+        } else {
+            db.update("images", values, "_id=?", new String[]{String.valueOf(id)});
+        }
+        Uri item = ContentUris.withAppendedId(Uri.parse("content://media/external/images/media"), id);
+        getContext().getContentResolver().notifyChange(item, null);
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, item);
+        return out;
     }
 
     @Override

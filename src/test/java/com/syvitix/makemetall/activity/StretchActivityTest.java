@@ -26,6 +26,8 @@ import com.syvitix.makemetall.share.SharedState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -120,6 +122,29 @@ public class StretchActivityTest {
         assertTrue(again.saveButton.isEnabled());
     }
 
+    /** Editor on a green image, Image tab, Camera: the chooser that the picker started. */
+    private Intent pickerChooser(StretchActivity editor) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The s1 tutorial started first
+        tutorial(editor);
+        ((TabLayout) editor.findViewById(R.id.stretch_tabs)).getTabAt(0).select();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        return shadowOf(editor).getNextStartedActivityForResult().intent;
+    }
+
+    /** The picker's result handed to the editor: the image that the crop screen then shows. */
+    private static Bitmap cropScreen(StretchActivity editor, Intent chooser, Intent data) throws Exception {
+        ShadowActivity shadowEditor = shadowOf(editor);
+        shadowEditor.receiveResult(chooser, Activity.RESULT_OK, data);
+        Intent toCrop = shadowEditor.getNextStartedActivity();
+        CropImageView cropView = (CropImageView) Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get().findViewById(R.id.cropImageView);
+        for (int i = 0; i < 500 && cropView.getImageBitmap() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return cropView.getImageBitmap();
+    }
+
     @Test
     public void pickersGalleryChoiceLoadsInTheCropScreen() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -128,21 +153,24 @@ public class StretchActivityTest {
         values.put("_data", file.getPath());
         Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         StretchActivity editor = editor(new Intent().putExtra("imagePath", file.getPath()));
-        // The s1 tutorial started first
-        tutorial(editor);
-        ((TabLayout) editor.findViewById(R.id.stretch_tabs)).getTabAt(0).select();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
-        ShadowActivity shadowEditor = shadowOf(editor);
-        shadowEditor.receiveResult(shadowEditor.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent toCrop = shadowEditor.getNextStartedActivity();
-        CropImageView cropView = (CropImageView) Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get().findViewById(R.id.cropImageView);
-        for (int i = 0; i < 500 && cropView.getImageBitmap() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        Bitmap shown = cropScreen(editor, pickerChooser(editor), new Intent().setData(picked));
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void pickersCameraChoiceLoadsItsPhotoInTheCropScreen() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File file = image();
+        StretchActivity editor = editor(new Intent().putExtra("imagePath", file.getPath()));
+        Intent chooser = pickerChooser(editor);
+        // The camera app writes its photo into the capture intent's output, through the resolver
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            Files.copy(file.toPath(), out);
         }
-        Bitmap shown = cropView.getImageBitmap();
+        Bitmap shown = cropScreen(editor, chooser, null);
         assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }

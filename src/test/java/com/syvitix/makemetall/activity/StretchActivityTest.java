@@ -122,7 +122,7 @@ public class StretchActivityTest {
         assertTrue(again.saveButton.isEnabled());
     }
 
-    /** Editor on a green image, Image tab, Camera: the chooser that the picker started. */
+    /** With camera and storage granted, the editor's Image tab, then Camera: the chooser that the picker started. */
     private Intent pickerChooser(StretchActivity editor) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         // The s1 tutorial started first

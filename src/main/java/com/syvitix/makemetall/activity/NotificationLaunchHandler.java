@@ -20,7 +20,7 @@ public class NotificationLaunchHandler implements OneSignal.NotificationOpenedHa
 
     /**
      * Only a non-null launchURL triggers anything; it is parsed as a URI and started
-     * with ACTION_VIEW from the application context
+     * with ACTION_VIEW from the application context; a link that no app opens opens the app itself
      */
     public void notificationOpened(OSNotificationOpenResult arVar) {
         String str = arVar.notification.payload.launchURL;
@@ -34,8 +34,8 @@ public class NotificationLaunchHandler implements OneSignal.NotificationOpenedHa
                 intent.setFlags(335609856);
                 this.application.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(str));
+                // No app opens the link: the notification opens this app instead
+                Intent intent2 = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
                 intent2.setFlags(335609856);
                 this.application.startActivity(intent2);
             }

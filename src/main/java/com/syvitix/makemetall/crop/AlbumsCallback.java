@@ -29,9 +29,8 @@ class AlbumsCallback implements GraphRequest.Callback {
             fragment.loginButton.setVisibility(View.GONE);
             if (response.getError() == null) {
                 JSONArray dataArray = response.getJSONObject().getJSONArray("data");
-                // An empty data array makes get(0) throw; the catch then leaves albums and the
-                // adapter as they were.
-                Log.d(FacebookFragment.TAG, "data : " + dataArray.get(0).toString());
+                // An empty data array logs null and empties the list.
+                Log.d(FacebookFragment.TAG, "data : " + dataArray.opt(0));
                 // The list is cleared and refilled in place, and the new adapter receives that
                 // same list.
                 fragment.albums.clear();

@@ -25,6 +25,8 @@ class CropResultListener implements com.isseiaoki.simplecropview.callback.CropCa
     public void onSuccess(Bitmap bitmap) {
         Log.e("TAG","mCropCallback:==>"+bitmap);
         fragment.hideProgress();
-        ((CropImageActivity) fragment.getActivity()).onImageCropped(bitmap);
+        // A crop that finishes after the fragment was detached has no host to hand it to.
+        if (fragment.getActivity() != null)
+            ((CropImageActivity) fragment.getActivity()).onImageCropped(bitmap);
     }
 }

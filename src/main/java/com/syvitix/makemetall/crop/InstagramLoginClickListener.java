@@ -19,7 +19,6 @@ class InstagramLoginClickListener implements View.OnClickListener {
             fragment.instagramAuth = new InstagramAuth(
                     fragment.getActivity(),
                     fragment.getResources().getString(R.string.instagram_client_id),
-                    fragment.getResources().getString(R.string.instagram_secret),
                     fragment.getResources().getString(R.string.instagram_redirect)
             );
             fragment.instagramSession = fragment.instagramAuth.getSession();

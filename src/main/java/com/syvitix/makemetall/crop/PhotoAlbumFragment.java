@@ -35,7 +35,7 @@ public class PhotoAlbumFragment extends Fragment {
     private AlbumAdapter albumAdapter;
     /**
      * albums and albumNames stay parallel: a name is in albumNames exactly when an album of that
-     * name is in albums. Neither is ever cleared, so each load appends to earlier results.
+     * name is in albums. Each load clears both first, so a recreated view lists every album once.
      */
     Vector<Album> albums = new Vector<Album>();
     Vector<String> albumNames = new Vector<String>();
@@ -63,6 +63,9 @@ public class PhotoAlbumFragment extends Fragment {
     }
 
     private void loadAlbums() {
+        albums.clear();
+        albumNames.clear();
+        Cursor cursor = null;
         try {
             String[] projection = new String[]{
                         MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -70,14 +73,14 @@ public class PhotoAlbumFragment extends Fragment {
                         MediaStore.Images.Media._ID};
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // the selection smuggles a GROUP BY clause into the query
-            Cursor cursor = getActivity().getContentResolver().query(
+            cursor = getActivity().getContentResolver().query(
                     images,
                     projection,
                     "1) GROUP BY 1,(2",
                     null, "date_modified DESC");
 
-            // The empty view is shown only for a null or empty cursor. A non-empty result never
-            // changes visibility.
+            // The empty view is shown for a null or empty cursor, or a failed query. A non-empty
+            // result never changes visibility.
             if (cursor != null && cursor.getCount() > 0) {
                 Log.i("DeviceImageManager", " query count=" + cursor.getCount());
 
@@ -132,14 +135,20 @@ public class PhotoAlbumFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
-                cursor.close();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            if (albums.isEmpty()) {
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -27,9 +27,7 @@ class AdIconTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         Log.e("bmp size", " Height => " + resource.getHeight() + " Width => " + resource.getWidth());
 
-        int sizePx = (int) adapter.toPixels(
-                adapter.context,
-                adapter.context.getResources().getDimension(R.dimen.ad_icon_size));
+        int sizePx = (int) adapter.context.getResources().getDimension(R.dimen.ad_icon_size);
         holder.adImage.getLayoutParams().height = sizePx;
         holder.adImage.getLayoutParams().width = sizePx;
         holder.adImage.setImageBitmap(resource);

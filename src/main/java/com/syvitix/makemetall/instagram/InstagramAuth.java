@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Base64;
 import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,27 +14,36 @@ import com.syvitix.makemetall.R;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Scanner;
 
 import org.json.JSONObject;
 
 /**
  * Instagram sign-in by OAuth: the authorize page in a WebView dialog, then the code it redirects
- * back with is exchanged for a token that the session keeps.
+ * back with is exchanged for a token that the session keeps. The app holds no client secret: it
+ * proves that the code is its own by PKCE (RFC 7636), with a one-time verifier.
  */
 public class InstagramAuth {
 
     private final Context context;
     private final String clientId;
-    private final String secret;
+    private final String codeVerifier;
     private final String redirectUri;
     private final String apiBase;
     private final InstagramSession session;
 
-    public InstagramAuth(Context context, String clientId, String secret, String redirectUri) {
+    private static final int BASE64_URL = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
+
+    public InstagramAuth(Context context, String clientId, String redirectUri) {
         this.context = context;
         this.clientId = clientId;
-        this.secret = secret;
+        byte[] random = new byte[32];
+        new SecureRandom().nextBytes(random);
+        this.codeVerifier = Base64.encodeToString(random, BASE64_URL);
         this.redirectUri = redirectUri;
         this.apiBase = context.getString(R.string.instagram_api_base);
         this.session = new InstagramSession(context);
@@ -48,6 +58,13 @@ public class InstagramAuth {
      * redirectUri.
      */
     public void authorize(InstagramAuthCallback callback) {
+        String challenge;
+        try {
+            challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256")
+                    .digest(codeVerifier.getBytes(StandardCharsets.US_ASCII)), BASE64_URL);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         WebView webView = new WebView(context);
@@ -55,7 +72,8 @@ public class InstagramAuth {
         dialog.setContentView(webView);
         dialog.show();
         webView.loadUrl(apiBase + "/oauth/authorize/?client_id=" + Uri.encode(clientId)
-                + "&redirect_uri=" + Uri.encode(redirectUri) + "&response_type=code");
+                + "&redirect_uri=" + Uri.encode(redirectUri) + "&response_type=code"
+                + "&code_challenge=" + challenge + "&code_challenge_method=S256");
     }
 
     /**
@@ -111,7 +129,7 @@ public class InstagramAuth {
                 HttpURLConnection connection = (HttpURLConnection) new URL(apiBase + "/oauth/access_token").openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
-                String form = "client_id=" + Uri.encode(clientId) + "&client_secret=" + Uri.encode(secret)
+                String form = "client_id=" + Uri.encode(clientId) + "&code_verifier=" + Uri.encode(codeVerifier)
                         + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(redirectUri) + "&code=" + Uri.encode(codes[0]);
                 OutputStream out = connection.getOutputStream();
                 out.write(form.getBytes("UTF-8"));

@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +70,13 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, gallery.adView.getVisibility());
         View albums = gallery.findViewById(R.id.rcv_album);
+        assertEquals(2, ((RecyclerView) albums).getAdapter().getItemCount());
+        // The same fragment's view made again lists each album once
+        Fragment photoTab = gallery.getSupportFragmentManager().findFragmentById(R.id.simpleFrameLayout);
+        gallery.getSupportFragmentManager().beginTransaction().detach(photoTab).commitNow();
+        gallery.getSupportFragmentManager().beginTransaction().attach(photoTab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        albums = gallery.findViewById(R.id.rcv_album);
         assertEquals(2, ((RecyclerView) albums).getAdapter().getItemCount());
 
         // Newest first: Screenshots, then Camera with b and a

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -57,12 +58,20 @@ public class SplashTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void feedBecomesGridAndFailedRetryKeepsIt() throws Exception {
         StandInServer server = StandInServer.start(8765);
         SplashHomeActivity activity;
+        View firstRow;
         try {
             activity = startSplash(true);
             flush();
+            // The icon arrives through Glide's threads; its name shows with it
+            firstRow = ((RecyclerView) activity.findViewById(R.id.rv_load_ads)).getChildAt(0);
+            for (int i = 0; i < 100 && firstRow.findViewById(R.id.tv_app_name).getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         } finally {
             server.stop();
         }
@@ -72,6 +81,9 @@ public class SplashTest {
         // The feed's entry for this app is left out
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Collage Maker", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_app_name)).getText().toString());
+        // The icon keeps the 48dp of its dimension, scaled once for the density
+        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.tv_app_name).getVisibility());
+        assertEquals(96, firstRow.findViewById(R.id.iv_ad_image).getLayoutParams().height);
         grid.getChildAt(1).findViewById(R.id.iv_ad_image).performClick();
         assertEquals("market://details?id=com.example.photo_frames", shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -139,5 +151,9 @@ public class SplashTest {
         assertEquals("https://example.org/offer", intent.getDataString());
         OneSignal.openNotification(null, "No link");
         assertNull(shadowOf(app).getNextStartedActivity());
+        // A link that no app opens opens this app instead
+        shadowOf(app).checkActivities(true);
+        OneSignal.openNotification("nohandler://offer", "Odd link");
+        assertEquals(SplashHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

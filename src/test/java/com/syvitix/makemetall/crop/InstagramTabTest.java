@@ -64,6 +64,8 @@ public class InstagramTabTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView webView = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         if (url == null) {
+            // No client secret ships with the app: the authorize request carries a PKCE challenge
+            assertEquals("S256", Uri.parse(shadowOf(webView).getLastLoadedUrl()).getQueryParameter("code_challenge_method"));
             HttpURLConnection authorize = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
             authorize.setInstanceFollowRedirects(false);
             url = authorize.getHeaderField("Location");

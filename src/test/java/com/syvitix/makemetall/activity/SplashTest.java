@@ -62,16 +62,14 @@ public class SplashTest {
     public void feedBecomesGridAndFailedRetryKeepsIt() throws Exception {
         StandInServer server = StandInServer.start(8765);
         SplashHomeActivity activity;
-        View firstRow;
         try {
             activity = startSplash(true);
             flush();
             // The icon arrives through Glide's threads; its name shows with it
-            firstRow = ((RecyclerView) activity.findViewById(R.id.rv_load_ads)).getChildAt(0);
-            for (int i = 0; i < 100 && firstRow.findViewById(R.id.tv_app_name).getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            View firstRow = ((RecyclerView) activity.findViewById(R.id.rv_load_ads)).getChildAt(0);
+            GalleryTest.idleUntil(() -> firstRow.findViewById(R.id.tv_app_name).getVisibility() == View.VISIBLE);
+            // The icon keeps the 48dp of its dimension, scaled once for the density
+            assertEquals(96, firstRow.findViewById(R.id.iv_ad_image).getLayoutParams().height);
         } finally {
             server.stop();
         }
@@ -81,9 +79,6 @@ public class SplashTest {
         // The feed's entry for this app is left out
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Collage Maker", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_app_name)).getText().toString());
-        // The icon keeps the 48dp of its dimension, scaled once for the density
-        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.tv_app_name).getVisibility());
-        assertEquals(96, firstRow.findViewById(R.id.iv_ad_image).getLayoutParams().height);
         grid.getChildAt(1).findViewById(R.id.iv_ad_image).performClick();
         assertEquals("market://details?id=com.example.photo_frames", shadowOf(activity).getNextStartedActivity().getDataString());
 

@@ -1,6 +1,7 @@
 package com.syvitix.makemetall.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
@@ -40,8 +41,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
     void showFragment(android.support.v4.app.Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.simpleFrameLayout, fragment);
-        // 4097 is the fragment "open" transition
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
 
@@ -51,8 +51,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         this.titleView = (TextView) toolbar.findViewById(R.id.tv_title);
         this.titleView.setText(getResources().getString(R.string.Photo));
         setSupportActionBar(toolbar);

@@ -2,6 +2,7 @@ package com.syvitix.makemetall.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,17 +36,17 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             intent.addCategory("android.intent.category.OPENABLE");
             startActivityForResult(Intent.createChooser(intent, "Select Image"), 1);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, getString(R.string.app_not_found), 0).show();
+            Toast.makeText(this, getString(R.string.app_not_found), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Returns true only when read-external-storage is already granted (0 is PERMISSION_GRANTED).
+     * Returns true only when read-external-storage is already granted.
      * The list is cleared first so repeated checks don't collect duplicates.
      */
     final boolean checkPermissions() {
         this.permissionsNeeded.clear();
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.permissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         Log.e("TAG", "listPermissionsNeeded===>" + this.permissionsNeeded);
@@ -54,8 +55,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK; request code 1 is the image chooser
-        if (resultCode == -1 && requestCode == 1) {
+        // Request code 1 is the image chooser
+        if (resultCode == RESULT_OK && requestCode == 1) {
             try {
                 Uri data = intent.getData();
                 String path = UriPathUtils.getPath(this, data);
@@ -85,11 +86,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only a first result of 0 counts as granted. An empty result array is treated as a denial
+        // Only a first result of PERMISSION_GRANTED counts as granted. An empty result array is treated as a denial
         // and closes the activity.
         if (requestCode == this.permissionRequestCode) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "Oops you just denied the permission", 0).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
                 openImageChooser();

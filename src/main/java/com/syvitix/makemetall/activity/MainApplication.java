@@ -105,10 +105,10 @@ public class MainApplication extends Application {
             FacebookSdk.sdkInitialize(getApplicationContext());
             Fresco.initialize(this);
             // Logs the SHA hash of each signing certificate
-            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), 64).signatures) {
+            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest instance = MessageDigest.getInstance("SHA");
                 instance.update(signature.toByteArray());
-                Log.d("KeyHash:", Base64.encodeToString(instance.digest(), 0));
+                Log.d("KeyHash:", Base64.encodeToString(instance.digest(), Base64.DEFAULT));
             }
             // If the package lookup or the digest throws, these three lines are skipped and
             // callbackManager and both trackers stay null.

@@ -31,12 +31,12 @@ public class NotificationLaunchHandler implements OneSignal.NotificationOpenedHa
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str));
-                intent.setFlags(335609856);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.application.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No app opens the link: the notification opens this app instead
                 Intent intent2 = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
-                intent2.setFlags(335609856);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.application.startActivity(intent2);
             }
         }

@@ -98,7 +98,7 @@ public class SaveImageTask extends AsyncTask {
         super.onPostExecute(voidR);
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
-            Toast.makeText(this.activity, this.activity.getString(R.string.save_image), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.save_image), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.activity, FullScreenImageActivity.class);
             intent.putExtra("save", "");
             this.activity.startActivity(intent);

@@ -23,7 +23,7 @@ import com.syvitix.makemetall.share.Exitclass;
      */
     public void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.startActivity(new Intent(this.activity, Exitclass.class).addFlags(276856832));
+        this.activity.startActivity(new Intent(this.activity, Exitclass.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
     }

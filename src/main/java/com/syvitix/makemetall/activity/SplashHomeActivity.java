@@ -2,12 +2,15 @@ package com.syvitix.makemetall.activity;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.Button;
@@ -104,11 +107,11 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
-        // Color 0 is fully transparent, so only the dialog layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the dialog layout's own background is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button button = (Button) dialog.findViewById(R.id.btnNo);
         Button button2 = (Button) dialog.findViewById(R.id.btnYes);
         Button button3 = (Button) dialog.findViewById(R.id.btnRating);
@@ -116,11 +119,10 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         button2.setOnClickListener(new SplashHomeLinkListener(this, dialog));
         button3.setOnClickListener(new SplashRatingClickListener(this, dialog));
         Window window = dialog.getWindow();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
-        // Width is 90% of the screen and -2 is WRAP_CONTENT for the height. For example, a screen
-        // 1080 px wide gives (int)(1080 × 0.9) = 972 px.
-        window.setLayout((int) (((double) ScreenUtils.getScreenWidth()) * 0.9d), -2);
+        window.setGravity(Gravity.CENTER);
+        // Width is 90% of the screen. For example, a screen 1080 px wide gives (int)(1080 × 0.9) =
+        // 972 px.
+        window.setLayout((int) (((double) ScreenUtils.getScreenWidth()) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 

@@ -2,6 +2,7 @@ package com.syvitix.makemetall.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -95,7 +96,7 @@ public class StretchActivity extends android.support.v7.app.AppCompatActivity {
     boolean hasRequiredPermissions() {
         this.permissionsNeeded.clear();
         for (String permission : new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 this.permissionsNeeded.add(permission);
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.syvitix.makemetall.R;
+import com.syvitix.makemetall.widget.StretchView;
 
  /**
   * Global-layout callback that hands the current source bitmap to stretchView and, while created
@@ -32,7 +33,7 @@ import com.syvitix.makemetall.R;
         // disabled, vertical slider hidden
         if (this.activity.created) {
             this.activity.stretchView.setSelectionMode(true);
-            this.activity.stretchView.setStretchType(301);
+            this.activity.stretchView.setStretchType(StretchView.STRETCH_VERTICAL);
             this.activity.showSlider(this.activity.stretchSeekBar);
             this.activity.saveButton.setEnabled(false);
             this.activity.saveButton.setColorFilter(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.disable_save));

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.syvitix.makemetall.R;
+import com.syvitix.makemetall.widget.StretchView;
 import com.syvitix.makemetall.share.Preferences;
 
  /**
@@ -35,7 +36,7 @@ import com.syvitix.makemetall.share.Preferences;
                     this.activity.saveButton.setEnabled(false);
                     this.activity.saveButton.setColorFilter(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.disable_save));
                     this.activity.stretchView.setSelectionMode(true);
-                    this.activity.stretchView.setStretchType(301);
+                    this.activity.stretchView.setStretchType(StretchView.STRETCH_VERTICAL);
                     this.activity.showSlider(this.activity.stretchSeekBar);
                     this.activity.verticalSeekLayout.setVisibility(View.GONE);
                     this.activity.stretchView.resetSelection();

@@ -21,7 +21,7 @@ import java.util.Date;
  * Saves SharedState.resultBitmap as a timestamped PNG under savedImagesPath, then opens
  * FullScreenImageActivity if the progress dialog is still up
  */
-public class SaveImageTask extends AsyncTask {
+public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 
     Dialog progressDialog;
@@ -36,7 +36,8 @@ public class SaveImageTask extends AsyncTask {
      * Runs on the background thread and returns null in every case, so the caller cannot tell a
      * failed save from a good one
      */
-    protected Void saveImage(Void... voidArr) {
+    @Override
+    protected Void doInBackground(Void... voids) {
         File file = new File(SharedState.savedImagesPath);
         if (!file.exists()) {
             file.mkdirs();
@@ -94,8 +95,9 @@ public class SaveImageTask extends AsyncTask {
      * Runs on the UI thread; the toast and the viewer launch happen only while the progress dialog
      * is still showing
      */
-    protected void finishSave(Void voidR) {
-        super.onPostExecute(voidR);
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
             Toast.makeText(this.activity, this.activity.getString(R.string.save_image), Toast.LENGTH_LONG).show();
@@ -106,18 +108,11 @@ public class SaveImageTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object[] objArr) {
-        return saveImage((Void[]) objArr);
-    }
-
-    protected void onPostExecute(Object obj) {
-        finishSave((Void) obj);
-    }
-
     /**
      * The bitmap reference is taken on the UI thread before the background work, so reassigning
      * resultBitmap later does not change what this task saves
      */
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
         this.progressDialog = SharedState.createProgressDialog(this.activity, "Saving...");

@@ -127,8 +127,7 @@ public class StretchActivity extends android.support.v7.app.AppCompatActivity {
     /** The save button: hands the stretched image to SaveImageTask. */
     public void onClickSave(View view) {
         SharedState.resultBitmap = this.stretchView.getResultBitmap();
-        // A Void array: SaveImageTask.doInBackground casts its parameters to one
-        new SaveImageTask(this).execute(new Void[0]);
+        new SaveImageTask(this).execute();
     }
 
     @Override

@@ -1,7 +1,6 @@
-// Stand-in for OneSignal's OSNotificationPayload: the notification's launch URL and body text.
+// Stand-in for OneSignal's OSNotificationPayload: the notification's launch URL.
 package com.onesignal;
 
 public class OSNotificationPayload {
     public String launchURL;
-    public String body;
 }

@@ -19,16 +19,15 @@ public final class OneSignal {
     }
 
     /**
-     * Hands an opened notification with this launch URL (may be null) and body to the handler that
+     * Hands an opened notification with this launch URL (may be null) to the handler that
      * init() registered. Does nothing before init().
      */
-    public static void openNotification(String launchURL, String body) {
+    public static void openNotification(String launchURL) {
         if (openedHandler == null) {
             return;
         }
         OSNotificationPayload payload = new OSNotificationPayload();
         payload.launchURL = launchURL;
-        payload.body = body;
         OSNotificationOpenResult result = new OSNotificationOpenResult();
         result.notification = new OSNotification();
         result.notification.payload = payload;

@@ -14,6 +14,6 @@ class AppAccessTokenTracker extends AccessTokenTracker {
         this.application = mainApplication;
     }
 
-    protected void onCurrentAccessTokenChanged(AccessToken accessToken, AccessToken accessToken2) {
+    protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
     }
 }

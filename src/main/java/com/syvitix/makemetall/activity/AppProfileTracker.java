@@ -16,9 +16,9 @@ import com.syvitix.makemetall.share.Preferences;
      * Stores the new profile id under "ProfileId"; a null new profile leaves the previously stored
      * id in place
      */
-    protected void onCurrentProfileChanged(Profile profile, Profile profile2) {
-        if (profile2 != null) {
-            Preferences.putString(this.application.getApplicationContext(), "ProfileId", profile2.getId());
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+        if (currentProfile != null) {
+            Preferences.putString(this.application.getApplicationContext(), "ProfileId", currentProfile.getId());
         }
     }
 }

@@ -10,9 +10,9 @@ class CancelDialogClickListener implements View.OnClickListener {
     final FullScreenImageActivity activity;
     final MaterialDialog dialog;
 
-     CancelDialogClickListener(FullScreenImageActivity fullScreenImageActivity, MaterialDialog onUpdateSuccess) {
+     CancelDialogClickListener(FullScreenImageActivity fullScreenImageActivity, MaterialDialog dialog) {
         this.activity = fullScreenImageActivity;
-        this.dialog = onUpdateSuccess;
+        this.dialog = dialog;
     }
 
     /**

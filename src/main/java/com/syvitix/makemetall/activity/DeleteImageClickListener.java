@@ -16,10 +16,10 @@ import me.drakeet.materialdialog.MaterialDialog;
     final int position;
     final MaterialDialog dialog;
 
-    DeleteImageClickListener(FullScreenImageActivity fullScreenImageActivity, MaterialDialog onUpdateSuccess, int i) {
+    DeleteImageClickListener(FullScreenImageActivity fullScreenImageActivity, MaterialDialog dialog, int position) {
         this.activity = fullScreenImageActivity;
-        this.dialog = onUpdateSuccess;
-        this.position = i;
+        this.dialog = dialog;
+        this.position = position;
     }
 
     /**

@@ -10,16 +10,16 @@ import android.support.v4.view.ViewPager;
         this.activity = fullScreenImageActivity;
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     /**
-     * Runs on every scroll step rather than on selection; i is the first page currently shown
+     * Runs on every scroll step rather than on selection; position is the first page currently shown
      */
-    public void onPageScrolled(int i, float f, int i2) {
-        this.activity.updateCurrentImage(i);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.activity.updateCurrentImage(position);
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -106,9 +106,9 @@ public class MainApplication extends Application {
             Fresco.initialize(this);
             // Logs the SHA hash of each signing certificate
             for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
-                MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(signature.toByteArray());
-                Log.d("KeyHash:", Base64.encodeToString(instance.digest(), Base64.DEFAULT));
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                messageDigest.update(signature.toByteArray());
+                Log.d("KeyHash:", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
             // If the package lookup or the digest throws, these three lines are skipped and
             // callbackManager and both trackers stay null.

@@ -9,9 +9,9 @@ import me.drakeet.materialdialog.MaterialDialog;
     final MyPhotosActivity activity;
     final MaterialDialog dialog;
 
-    MyPhotosCancelClickListener(MyPhotosActivity myPhotosActivity, MaterialDialog onUpdateSuccess) {
+    MyPhotosCancelClickListener(MyPhotosActivity myPhotosActivity, MaterialDialog dialog) {
         this.activity = myPhotosActivity;
-        this.dialog = onUpdateSuccess;
+        this.dialog = dialog;
     }
 
     /**

@@ -14,9 +14,9 @@ import me.drakeet.materialdialog.MaterialDialog;
     final MyPhotosActivity activity;
     final MaterialDialog dialog;
 
-    MyPhotosDeleteClickListener(MyPhotosActivity myPhotosActivity, MaterialDialog onUpdateSuccess) {
+    MyPhotosDeleteClickListener(MyPhotosActivity myPhotosActivity, MaterialDialog dialog) {
         this.activity = myPhotosActivity;
-        this.dialog = onUpdateSuccess;
+        this.dialog = dialog;
     }
 
     /**

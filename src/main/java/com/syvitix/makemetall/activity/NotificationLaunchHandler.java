@@ -22,22 +22,21 @@ public class NotificationLaunchHandler implements OneSignal.NotificationOpenedHa
      * Only a non-null launchURL triggers anything; it is parsed as a URI and started
      * with ACTION_VIEW from the application context; a link that no app opens opens the app itself
      */
-    public void notificationOpened(OSNotificationOpenResult arVar) {
-        String str = arVar.notification.payload.launchURL;
-        String payloadText = arVar.notification.payload.body;
-        Log.e("launchURL", "0------->" + str);
-        if (str != null) {
-            Log.d("", "Launch URL: " + str);
+    public void notificationOpened(OSNotificationOpenResult result) {
+        String launchUrl = result.notification.payload.launchURL;
+        Log.e("launchURL", "0------->" + launchUrl);
+        if (launchUrl != null) {
+            Log.d("", "Launch URL: " + launchUrl);
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(launchUrl));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.application.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No app opens the link: the notification opens this app instead
-                Intent intent2 = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                this.application.startActivity(intent2);
+                Intent launchIntent = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                this.application.startActivity(launchIntent);
             }
         }
     }

@@ -45,17 +45,17 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         // Names have one-second resolution; two saves in the same second use the same name, and
         // the later write replaces the earlier file
         String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File file2;
+        File imageFile;
         try {
             // A null bitmap ends the task before any file is created
             if (this.bitmap == null) {
                 Log.e("TAG", "Not Saved Image------------------------------------------------------->");
                 return null;
             }
-            file2 = new File(file, format + ".png");
-            Log.e("TAG", "imageFile=>" + file2);
-            if (!file2.exists()) {
-                file2.createNewFile();
+            imageFile = new File(file, format + ".png");
+            Log.e("TAG", "imageFile=>" + imageFile);
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,13 +65,13 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         try {
             try {
                 // Write the bitmap as PNG and register the file with the media scanner
-                fileOutputStream = new FileOutputStream(file2);
+                fileOutputStream = new FileOutputStream(imageFile);
                 // Quality 100 has no effect here because PNG is lossless
                 this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
                 // The scan lets gallery apps list the new file; the client passed here acts on
                 // neither callback
-                MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null, new MediaScanConnectionClient(this));
+                MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{imageFile.getAbsolutePath()}, null, new MediaScanConnectionClient(this));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -64,7 +64,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         } else if (!Preferences.getString(this, "splash_ad_data").equals("")) {
             try {
                 // Status "0": hide the promoted apps and show the fallback layout
-                if (new JSONObject(adData.toString()).getString("status").equals("0")) {
+                if (new JSONObject(adData).getString("status").equals("0")) {
                     SharedState.adEnabled = false;
                     this.adContainer.setVisibility(View.VISIBLE);
                     this.adDataLayout.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
                 // A malformed entry ends the loop here, but the items read before it are still
                 // shown by the adapter set below.
                 try {
-                    JSONArray jsonArray = new JSONObject(adData.toString()).getJSONArray("data");
+                    JSONArray jsonArray = new JSONObject(adData).getJSONArray("data");
                     while (i < jsonArray.length()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // Skip the entry that points to this app itself
@@ -112,12 +112,12 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         dialog.setContentView(R.layout.dialog_exit);
         // Only the dialog layout's own background is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button button = (Button) dialog.findViewById(R.id.btnNo);
-        Button button2 = (Button) dialog.findViewById(R.id.btnYes);
-        Button button3 = (Button) dialog.findViewById(R.id.btnRating);
-        button.setOnClickListener(new SplashExitClickListener(this, dialog));
-        button2.setOnClickListener(new SplashHomeLinkListener(this, dialog));
-        button3.setOnClickListener(new SplashRatingClickListener(this, dialog));
+        Button noButton = (Button) dialog.findViewById(R.id.btnNo);
+        Button yesButton = (Button) dialog.findViewById(R.id.btnYes);
+        Button ratingButton = (Button) dialog.findViewById(R.id.btnRating);
+        noButton.setOnClickListener(new SplashExitClickListener(this, dialog));
+        yesButton.setOnClickListener(new SplashHomeLinkListener(this, dialog));
+        ratingButton.setOnClickListener(new SplashRatingClickListener(this, dialog));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         // Width is 90% of the screen. For example, a screen 1080 px wide gives (int)(1080 × 0.9) =

@@ -15,17 +15,17 @@ import android.widget.SeekBar;
      * Label is progress as an integer percent of seekMax, e.g. progress 30 with seekMax 120 shows
      * 25
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        Log.e("progress", "" + ((i * 100) / this.activity.seekMax));
-        this.activity.progressText.setText("" + ((i * 100) / this.activity.seekMax));
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Log.e("progress", "" + ((progress * 100) / this.activity.seekMax));
+        this.activity.progressText.setText("" + ((progress * 100) / this.activity.seekMax));
         // Progress is offset by 75 so the factor starts at 0.75
-        float f2 = (i + 75.0f) / 100.0f;
+        float factor = (progress + 75.0f) / 100.0f;
         // Only factors strictly between 0 and 2 reach the view; progress 125 gives 2.0 and is
         // ignored
-        if (f2 > 0.0f && f2 < 2.0f) {
-            this.activity.stretchView.setStretchFactor(f2);
+        if (factor > 0.0f && factor < 2.0f) {
+            this.activity.stretchView.setStretchFactor(factor);
         }
-        Log.e("onProgressChanged", new StringBuilder(String.valueOf(f2)).toString());
+        Log.e("onProgressChanged", String.valueOf(factor));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

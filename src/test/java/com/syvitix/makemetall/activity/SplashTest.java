@@ -140,15 +140,15 @@ public class SplashTest {
     @Test
     public void openedNotificationOpensItsUrl() {
         // MainApplication registered NotificationLaunchHandler at start
-        OneSignal.openNotification("https://example.org/offer", "New offer");
+        OneSignal.openNotification("https://example.org/offer");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/offer", intent.getDataString());
-        OneSignal.openNotification(null, "No link");
+        OneSignal.openNotification(null);
         assertNull(shadowOf(app).getNextStartedActivity());
         // A link that no app opens opens this app instead
         shadowOf(app).checkActivities(true);
-        OneSignal.openNotification("nohandler://offer", "Odd link");
+        OneSignal.openNotification("nohandler://offer");
         assertEquals(SplashHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

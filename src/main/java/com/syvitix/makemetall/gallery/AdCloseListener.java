@@ -41,7 +41,7 @@ class AdCloseListener extends AdListener {
         if (AlbumImagesActivity.isActive) {
             // The listener is detached and the ad and request dropped before loadInterstitialAd(),
             // so the next click works with a new ad object.
-            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener(null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().loadInterstitialAd();

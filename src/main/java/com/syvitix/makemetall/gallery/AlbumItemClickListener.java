@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.activity.AlbumImagesActivity;
-import com.syvitix.makemetall.model.Album;
-import com.syvitix.makemetall.model.AlbumImage;
 
 /**
  * On tap, copies the album's image paths into the adapter's shared list and opens
@@ -28,13 +26,13 @@ class AlbumItemClickListener implements View.OnClickListener {
         // The list is reused across taps. Without clearing, paths from earlier albums would pile
         // up.
         this.adapter.imagePaths.clear();
-        Log.e("TAG", "Images====>" + ((Album) this.adapter.albums.get(position)).getImages().size());
-        for (int i = 0; i < ((Album) this.adapter.albums.get(position)).getImages().size(); i++) {
-            this.adapter.imagePaths.add((((AlbumImage) ((Album) adapter.albums.get(position)).getImages().get(i)).getPath()));
+        Log.e("TAG", "Images====>" + this.adapter.albums.get(position).getImages().size());
+        for (int i = 0; i < this.adapter.albums.get(position).getImages().size(); i++) {
+            this.adapter.imagePaths.add(adapter.albums.get(position).getImages().get(i).getPath());
         }
         Intent intent = new Intent(this.adapter.context, AlbumImagesActivity.class);
         intent.putStringArrayListExtra("image_list", this.adapter.imagePaths);
-        intent.putExtra("album_name", ((Album) this.adapter.albums.get(position)).getName());
+        intent.putExtra("album_name", this.adapter.albums.get(position).getName());
         // The context must be an Activity for the transition cast below.
         this.adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(R.anim.right_in, R.anim.left_out);

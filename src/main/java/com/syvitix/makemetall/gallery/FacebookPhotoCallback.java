@@ -26,11 +26,11 @@ class FacebookPhotoCallback implements GraphRequest.Callback {
     @Override
     public void onCompleted(GraphResponse response) {
         try {
-            JSONObject photos1 = response.getJSONObject();
+            JSONObject picture = response.getJSONObject();
             Log.e(FacebookAlbumAdapter.logTag, "photos JSONObject : " + response.toString());
 
             // If the response lacks data.url, the exception is logged and the cover stays unset.
-            String photoUrl = photos1.getJSONObject("data").getString("url");
+            String photoUrl = picture.getJSONObject("data").getString("url");
             holder.coverImage.setImageURI(Uri.parse(photoUrl));
 
             // Same height rule as bind: a third of the screen width.

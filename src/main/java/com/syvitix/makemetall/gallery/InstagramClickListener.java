@@ -11,7 +11,6 @@ import com.syvitix.makemetall.activity.GalleryActivity;
 import com.syvitix.makemetall.share.SharedState;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Opens cropping for the standard-resolution version of the photo at the position captured at bind
@@ -29,10 +28,10 @@ class InstagramClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Log.e("TAG", "Instagram :" + Uri.parse(((JSONObject) adapter.photos.get(position)).getJSONObject("standard_resolution").getString("url")));
+            Log.e("TAG", "Instagram :" + Uri.parse(adapter.photos.get(position).getJSONObject("standard_resolution").getString("url")));
             // Set before the crop activity starts so it can read the URI. A missing entry throws
             // here, before any navigation.
-            SharedState.selectedImageUri = Uri.parse(((JSONObject) this.adapter.photos.get(position)).getJSONObject("standard_resolution").getString("url"));
+            SharedState.selectedImageUri = Uri.parse(this.adapter.photos.get(position).getJSONObject("standard_resolution").getString("url"));
             Intent instagramCropIntent = new Intent(this.adapter.activity, CropImageActivity.class);
             this.adapter.activity.startActivity(instagramCropIntent);
             this.adapter.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);

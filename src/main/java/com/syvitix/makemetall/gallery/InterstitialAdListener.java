@@ -14,10 +14,10 @@ import com.syvitix.makemetall.share.SharedState;
  * Ad listener that performs the deferred full-screen navigation for one tapped photo.
  */
 class InterstitialAdListener extends AdListener {
-    final EditedPhotoClickListener holder;
+    final EditedPhotoClickListener clickListener;
 
     InterstitialAdListener (EditedPhotoClickListener h){
-        this.holder=h;
+        this.clickListener=h;
     }
 
     @Override
@@ -38,15 +38,15 @@ class InterstitialAdListener extends AdListener {
         if (MyPhotosActivity.isVisible) {
             // Detaches this listener and drops the ad and request before loading a new one, so the
             // next tap uses a new ad and this listener is not called again.
-            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener(null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().loadInterstitialAd();
-            Intent intent = new Intent(this.holder.adapter.context, FullScreenImageActivity.class);
-            SharedState.selectedPosition = this.holder.position;
-            ((Activity) this.holder.adapter.context).finish();
-            this.holder.adapter.context.startActivity(intent);
-            ((Activity) this.holder.adapter.context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            Intent intent = new Intent(this.clickListener.adapter.context, FullScreenImageActivity.class);
+            SharedState.selectedPosition = this.clickListener.position;
+            ((Activity) this.clickListener.adapter.context).finish();
+            this.clickListener.adapter.context.startActivity(intent);
+            ((Activity) this.clickListener.adapter.context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
     }
 }

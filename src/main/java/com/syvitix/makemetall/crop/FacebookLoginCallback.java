@@ -13,7 +13,7 @@ import com.facebook.login.LoginResult;
 import com.syvitix.makemetall.activity.MainApplication;
 import com.syvitix.makemetall.share.Preferences;
 
-class FacebookLoginCallback implements FacebookCallback {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     final FacebookFragment fragment;
 
@@ -31,8 +31,7 @@ class FacebookLoginCallback implements FacebookCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        LoginResult loginResult = (LoginResult) o;
+    public void onSuccess(LoginResult loginResult) {
         handleLogin(loginResult);
     }
 

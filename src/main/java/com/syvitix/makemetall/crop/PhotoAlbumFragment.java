@@ -91,17 +91,15 @@ public class PhotoAlbumFragment extends Fragment {
                     int bucketNameColumn = cursor.getColumnIndex(
                             MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
-                    int imageUri = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    int imageId1 = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-
-                    int albumCoverPhotoPath = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
 
                     do {
                         // Get the field values
                         bucketName = cursor.getString(bucketNameColumn);
-                        data = cursor.getString(imageUri);
+                        data = cursor.getString(dataColumn);
 
-                        imageId = cursor.getString(imageId1);
+                        imageId = cursor.getString(idColumn);
                         AlbumImage image = new AlbumImage();
                         image.setBucketName(bucketName);
                         image.setPath(data);
@@ -112,9 +110,9 @@ public class PhotoAlbumFragment extends Fragment {
                         // Albums are matched by name through a linear scan, so each row costs one
                         // pass over the existing albums.
                         if (albumNames.contains(bucketName)) {
-                            for (Album album1 : albums) {
-                                if (album1.getName().equals(bucketName)) {
-                                    album1.getImages().add(image);
+                            for (Album existingAlbum : albums) {
+                                if (existingAlbum.getName().equals(bucketName)) {
+                                    existingAlbum.getImages().add(image);
                                     Log.i("DeviceImageManager", "A photo was added to album => " + bucketName);
                                     break;
                                 }

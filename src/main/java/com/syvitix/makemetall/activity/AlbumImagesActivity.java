@@ -1,6 +1,7 @@
 package com.syvitix.makemetall.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * The photos of one device album ("image_list", titled "album_name") in a grid; a tap on a photo
  * goes on to the crop screen through PhotoClickListener.
  */
-public class AlbumImagesActivity extends android.support.v7.app.AppCompatActivity {
+public class AlbumImagesActivity extends AppCompatActivity {
     /**
      * True from onResume until onStop; AdCloseListener opens the crop screen only while it is set.
      */

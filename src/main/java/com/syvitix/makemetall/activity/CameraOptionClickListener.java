@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
+import com.mvc.imagepicker.ImagePicker;
+
 /**
  * Camera choice in the image source dialog; the dialog is cancelled before either branch runs
  */
@@ -22,7 +24,7 @@ class CameraOptionClickListener implements View.OnClickListener {
         this.dialog.cancel();
         if (this.activity.hasRequiredPermissions()) {
             this.activity.pendingAction = "camera";
-            com.mvc.imagepicker.ImagePicker.pickImage(this.activity, "Select your image:");
+            ImagePicker.pickImage(this.activity, "Select your image:");
             return;
         }
         // pendingAction is set on both paths, so it already reads "camera" when the permission

@@ -2,6 +2,7 @@ package com.syvitix.makemetall.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.cache.BitmapCache;
@@ -13,7 +14,7 @@ import com.syvitix.makemetall.helper.CropSaver;
  * lies below this screen (the gallery and album screens finish on a pick), so finishing returns to
  * it.
  */
-public class CropImageActivity extends android.support.v7.app.AppCompatActivity {
+public class CropImageActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {

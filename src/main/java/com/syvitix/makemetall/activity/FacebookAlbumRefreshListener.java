@@ -1,8 +1,9 @@
 package com.syvitix.makemetall.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 
- class FacebookAlbumRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
+ class FacebookAlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final FacebookAlbumPhotoActivity activity;
 

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.crop.PhotoAlbumFragment;
 
@@ -20,14 +23,14 @@ import com.syvitix.makemetall.crop.PhotoAlbumFragment;
  * Gallery screen with three tabs (Photo, Facebook, Instagram). The Photo tab starts selected and
  * its album fragment is shown on creation.
  */
-public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
+public class GalleryActivity extends AppCompatActivity {
     /**
      * Static handle so other classes can reach the gallery. It is null until the first setupViews
      * runs and is not cleared when the activity finishes.
      */
     public static GalleryActivity instance;
     private static final String TAG = GalleryActivity.class.getSimpleName();
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     AdView adView;
     private FrameLayout fragmentContainer;
     private TabLayout tabLayout;
@@ -38,7 +41,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
      * Every content change goes through here. The fragment goes into R.id.simpleFrameLayout, the
      * same container looked up in setupViews.
      */
-    void showFragment(android.support.v4.app.Fragment fragment) {
+    void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.simpleFrameLayout, fragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -91,7 +94,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
      */
     private void setupAds() {
         try {
-            this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build());
+            this.adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build());
             this.adView.setAdListener(new GalleryAdListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +128,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
         // adView and tabLayout, which are found there.
         super.onCreate(bundle);
         setContentView(R.layout.activity_gallery);
-        this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        this.analytics = FirebaseAnalytics.getInstance(this);
         setupToolbar();
         setupViews();
         setupAds();

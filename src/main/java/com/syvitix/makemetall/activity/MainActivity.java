@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.Toast;
@@ -15,7 +17,7 @@ import com.syvitix.makemetall.util.UriPathUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends android.support.v7.app.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
     /**
      * Path of the last chosen image. It stays empty until one is picked.
      */
@@ -46,7 +48,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
      */
     final boolean checkPermissions() {
         this.permissionsNeeded.clear();
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.permissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         Log.e("TAG", "listPermissionsNeeded===>" + this.permissionsNeeded);

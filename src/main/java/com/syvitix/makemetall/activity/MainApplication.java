@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.support.multidex.MultiDex;
 import android.util.Base64;
 import android.util.Log;
 
@@ -14,6 +15,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.ProfileTracker;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.onesignal.OneSignal;
 import com.syvitix.makemetall.R;
 
@@ -29,7 +32,7 @@ public class MainApplication extends Application {
     public AccessTokenTracker accessTokenTracker;
     public AdRequest adRequest;
     public CallbackManager callbackManager;
-    public com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProfileTracker profileTracker;
 
     public static MainApplication getInstance() {
@@ -45,7 +48,7 @@ public class MainApplication extends Application {
         super.attachBaseContext(context);
         // Done in attachBaseContext so it has already run before onCreate and any other startup
         // code.
-        android.support.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     public AccessTokenTracker getAccessTokenTracker() {
@@ -62,9 +65,9 @@ public class MainApplication extends Application {
      */
     public void loadInterstitialAd() {
         try {
-            this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            this.interstitialAd = new InterstitialAd(this);
             this.interstitialAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
-            this.adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("8A188E0C7B18819160E9C64D672BFC5B").addTestDevice("8A188E0C7B18819160E9C64D672BFC5B").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build();
+            this.adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("8A188E0C7B18819160E9C64D672BFC5B").addTestDevice("8A188E0C7B18819160E9C64D672BFC5B").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build();
             this.interstitialAd.loadAd(this.adRequest);
         } catch (Exception e) {
         }
@@ -119,7 +122,7 @@ public class MainApplication extends Application {
         } catch (NoSuchAlgorithmException e) {
         }
         // This is outside the try, so it still runs when the Facebook or Fresco setup above fails.
-        ImageLoader.getInstance().init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).diskCacheExtraOptions(480, 800, null).diskCacheSize(104857600).diskCacheFileCount(100).build());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(getApplicationContext()).diskCacheExtraOptions(480, 800, null).diskCacheSize(104857600).diskCacheFileCount(100).build());
     }
 
     @Override

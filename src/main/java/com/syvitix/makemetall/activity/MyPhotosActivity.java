@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.gallery.EditedPhotosAdapter;
 import com.syvitix.makemetall.share.SharedState;
@@ -20,12 +21,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import me.drakeet.materialdialog.MaterialDialog;
+
 /**
  * Grid of saved edited photos with a delete-all action. The list is rebuilt on every resume, so
  * changes made elsewhere appear.
  */
 public class MyPhotosActivity extends Activity implements View.OnClickListener {
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     AdView adView;
     private ImageView backButton;
     ImageView deleteAllButton;
@@ -60,7 +63,7 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
 
     private void setupAds() {
         try {
-            this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build());
+            this.adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("67F459F428BA080AC0E5D48751A42AD7").addTestDevice("03E2207FBED3E8811B414918D8077E25").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("7D27AE6CC478DBF13BAEFEB9F873562B").addTestDevice("E65765D74A642A5F0993F9107AE0B307").addTestDevice("86021572C8EFA2DD0DB69DB2BA2CA050").addTestDevice("EC0086E4DD57398BD70018389A92BB9A").addTestDevice("790037035108AEA31323422EBA149D03").addTestDevice("3A9619098ED320FC729B6ED2972C7536").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("65B441DD003840F64A6DD2C4AB4911DC").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("6951A7DFDC016130A7C94F5568794431").addTestDevice("F2AA27AFF8597B00E7124AC5F4BA0DDA").addTestDevice("AE74B0C567C2121A613144D22D3B0554").addTestDevice("657179176DE7AB836E2FEBEE00545FD4").build());
             this.adView.setAdListener(new MyPhotosAdListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +129,7 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
             onBackPressed();
         } else if (view == this.deleteAllButton) {
             // Asks for confirmation first; deletion happens only in the Yes listener.
-            me.drakeet.materialdialog.MaterialDialog dialog = new me.drakeet.materialdialog.MaterialDialog(this);
+            MaterialDialog dialog = new MaterialDialog(this);
             dialog.setMessage("Are you sure want to delete all pictures?");
             dialog.setPositiveButton("Yes", new MyPhotosDeleteClickListener(this, dialog));
             dialog.setNegativeButton("No", new MyPhotosCancelClickListener(this, dialog));
@@ -138,7 +141,7 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_photos);
-        this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        this.analytics = FirebaseAnalytics.getInstance(this);
         setupViews();
         setupAds();
         setupListeners();

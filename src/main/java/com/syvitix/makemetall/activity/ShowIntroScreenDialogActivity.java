@@ -2,12 +2,13 @@ package com.syvitix.makemetall.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.syvitix.makemetall.R;
 
-public class ShowIntroScreenDialogActivity extends android.support.v7.app.AppCompatActivity {
+public class ShowIntroScreenDialogActivity extends AppCompatActivity {
     private RelativeLayout backgroundLayout;
 
     /**

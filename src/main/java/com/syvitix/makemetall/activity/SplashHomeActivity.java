@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -17,6 +18,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.gallery.AdAdapter;
 import com.syvitix.makemetall.model.AdItem;
@@ -31,13 +34,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity {
+public class SplashHomeActivity extends AppCompatActivity {
     LinearLayout adContainer;
     LinearLayout adDataLayout;
     ArrayList<AdItem> adItems = new ArrayList();
     RecyclerView adRecyclerView;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private FirebaseAnalytics analytics;
+    private InterstitialAd interstitialAd;
     private LinearLayout noConnectionLayout;
     private TextView retryText;
     private Button startButton;
@@ -132,8 +135,8 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_home);
         Log.e("DPI", "" + ScreenUtils.getDensity());
-        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        this.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        this.interstitialAd = new InterstitialAd(this);
+        this.analytics = FirebaseAnalytics.getInstance(this);
         this.adContainer = (LinearLayout) findViewById(R.id.ll_adview);
         this.adRecyclerView = (RecyclerView) findViewById(R.id.rv_load_ads);
         this.adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);

@@ -2,6 +2,7 @@ package com.syvitix.makemetall.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +12,7 @@ import com.syvitix.makemetall.R;
  * The screen after the splash: start editing (MainActivity) or browse saved photos
  * (MyPhotosActivity). Back asks before leaving.
  */
-public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class Splash_MenuActivity extends AppCompatActivity implements View.OnClickListener {
     private Button startButton;
     private Button myPhotosButton;
 

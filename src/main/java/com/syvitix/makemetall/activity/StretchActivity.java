@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ import java.util.List;
  * The editor: tab 0 picks another image, tab 1 selects the band, tab 2 stretches it and allows saving.
  * It starts with the image at the "imagePath" extra, in selection mode.
  */
-public class StretchActivity extends android.support.v7.app.AppCompatActivity {
+public class StretchActivity extends AppCompatActivity {
     /** "camera" or "gallery": what to open once the permissions are granted. */
     String pendingAction = "";
     List<String> permissionsNeeded = new ArrayList();

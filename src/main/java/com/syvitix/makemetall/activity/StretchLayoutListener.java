@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.syvitix.makemetall.R;
+import com.syvitix.makemetall.cache.BitmapCache;
 import com.syvitix.makemetall.widget.StretchView;
 
  /**
@@ -26,7 +27,7 @@ import com.syvitix.makemetall.widget.StretchView;
         if (this.activity.introEnabled) {
             this.activity.introEnabled = false;
         } else {
-            this.activity.sourceBitmap = com.syvitix.makemetall.cache.BitmapCache.getInstance().getBitmap("original");
+            this.activity.sourceBitmap = BitmapCache.getInstance().getBitmap("original");
         }
         this.activity.stretchView.setBitmap(this.activity.sourceBitmap);
         // Same reset as tab 1 in StretchTabSelectedListener: selection mode, stretch slider, save

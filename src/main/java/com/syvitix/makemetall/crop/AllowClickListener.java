@@ -2,14 +2,16 @@ package com.syvitix.makemetall.crop;
 
 import android.content.DialogInterface;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * Handles the dialog's positive button by calling callback.proceed(). The dialog and the button index
  * are ignored.
  */
 class AllowClickListener implements DialogInterface.OnClickListener {
     final CropFragment fragment;
-    final permissions.dispatcher.PermissionRequest callback;
-    AllowClickListener(CropFragment fragment, permissions.dispatcher.PermissionRequest callback) {
+    final PermissionRequest callback;
+    AllowClickListener(CropFragment fragment, PermissionRequest callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -3,6 +3,7 @@ package com.syvitix.makemetall.crop;
 import android.content.Intent;
 import android.view.View;
 
+import com.isseiaoki.simplecropview.CropImageView;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.activity.CropImageActivity;
 import com.syvitix.makemetall.activity.Splash_MenuActivity;
@@ -39,32 +40,32 @@ class ButtonClickListener implements View.OnClickListener {
             case R.id.buttonRotateLeft:
                 // Left and right use opposite rotation constants; keep the pair symmetric when
                 // changing either.
-                fragment.cropView.rotateImage(com.isseiaoki.simplecropview.CropImageView.RotateDegrees.ROTATE_M90D);
+                fragment.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                fragment.cropView.rotateImage(com.isseiaoki.simplecropview.CropImageView.RotateDegrees.ROTATE_90D);
+                fragment.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.buttonDone:
                 // Saving is delegated to CropSaver with the whole fragment.
                 CropSaver.save(fragment);
                 break;
             case R.id.buttonFitImage:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.FIT_IMAGE);
+                fragment.cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                 break;
             case R.id.button1_1:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.SQUARE);
+                fragment.cropView.setCropMode(CropImageView.CropMode.SQUARE);
                 break;
             case R.id.button3_4:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_3_4);
+                fragment.cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                 break;
             case R.id.button4_3:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_4_3);
+                fragment.cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                 break;
             case R.id.button9_16:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_9_16);
+                fragment.cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                 break;
             case R.id.button16_9:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.RATIO_16_9);
+                fragment.cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                 break;
             case R.id.buttonCustom:
                 // Unlike the other ratio buttons, this passes the fixed pair 7, 5 instead of a
@@ -72,13 +73,13 @@ class ButtonClickListener implements View.OnClickListener {
                 fragment.cropView.setCustomRatio(7, 5);
                 break;
             case R.id.buttonFree:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.FREE);
+                fragment.cropView.setCropMode(CropImageView.CropMode.FREE);
                 break;
             case R.id.buttonCircle:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.CIRCLE);
+                fragment.cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                 break;
             case R.id.buttonShowCircleButCropAsSquare:
-                fragment.cropView.setCropMode(com.isseiaoki.simplecropview.CropImageView.CropMode.CIRCLE_SQUARE);
+                fragment.cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                 break;
             default:
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+import com.isseiaoki.simplecropview.util.Utils;
 import com.syvitix.makemetall.R;
 import com.syvitix.makemetall.helper.BannerAdHelper;
 import com.syvitix.makemetall.share.SharedState;
 
 import java.io.File;
+
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Hosts the crop screen. Each listener field is built once per instance, so every button and every
@@ -29,9 +37,9 @@ public class CropFragment extends Fragment {
 	private LinearLayout rootLayout;
 
 	private final View.OnClickListener clickListener = new ButtonClickListener(this);
-	private final com.isseiaoki.simplecropview.callback.LoadCallback progressListener = new ProgressDismissListener(this);
-	private final com.isseiaoki.simplecropview.callback.CropCallback cropResultListener = new CropResultListener(this);
-	private final com.isseiaoki.simplecropview.callback.SaveCallback saveResultListener = new SaveResultListener(this);
+	private final LoadCallback progressListener = new ProgressDismissListener(this);
+	private final CropCallback cropResultListener = new CropResultListener(this);
+	private final SaveCallback saveResultListener = new SaveResultListener(this);
 
 	public static CropFragment newInstance() {
 		CropFragment fragment = new CropFragment();
@@ -43,8 +51,8 @@ public class CropFragment extends Fragment {
 	 * Allow and deny only forward to the matching method on callback. Neither listener touches the
 	 * fragment itself.
 	 */
-	private void showPermissionDialog(int text, permissions.dispatcher.PermissionRequest callback) {
-		new android.support.v7.app.AlertDialog.Builder(getActivity()).setPositiveButton(R.string.button_allow, new AllowClickListener(this, callback))
+	private void showPermissionDialog(int text, PermissionRequest callback) {
+		new AlertDialog.Builder(getActivity()).setPositiveButton(R.string.button_allow, new AllowClickListener(this, callback))
 				.setNegativeButton(R.string.button_deny, new DenyClickListener(this, callback))
 				.setCancelable(false).setMessage(text)
 				.show();
@@ -73,7 +81,7 @@ public class CropFragment extends Fragment {
 		rootLayout = (LinearLayout)view.findViewById(R.id.layout_root);
 	}
 
-	public void requestPermission(permissions.dispatcher.PermissionRequest callback) {
+	public void requestPermission(PermissionRequest callback) {
 		showPermissionDialog(R.string.permission_crop_rationale, callback);
 	}
 
@@ -132,7 +140,7 @@ public class CropFragment extends Fragment {
 			cropView.startLoad(data.getData(), progressListener);
 		} else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
 			showProgress();
-			cropView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data), progressListener);
+			cropView.startLoad(Utils.ensureUriPermission(getContext(), data), progressListener);
 		}
 	}
 
@@ -160,7 +168,7 @@ public class CropFragment extends Fragment {
 		// arrives through CropBitmapTarget.
 		if (cropView.getImageBitmap() == null) {
 			Log.e("TAG","image uri1111:==>"+ SharedState.selectedImageUri);
-			Glide.with(this).load(SharedState.selectedImageUri).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new CropBitmapTarget(this));
+			Glide.with(this).load(SharedState.selectedImageUri).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new CropBitmapTarget(this));
 		}
 	}
 }

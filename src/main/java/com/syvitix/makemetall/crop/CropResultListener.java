@@ -3,13 +3,14 @@ package com.syvitix.makemetall.crop;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.isseiaoki.simplecropview.callback.CropCallback;
 import com.syvitix.makemetall.activity.CropImageActivity;
 
 /**
  * Hides progress before handing the bitmap to the host. The cast requires the host to be
  * CropImageActivity.
  */
-class CropResultListener implements com.isseiaoki.simplecropview.callback.CropCallback {
+class CropResultListener implements CropCallback {
     final CropFragment fragment;
 
     CropResultListener(CropFragment fragment) {

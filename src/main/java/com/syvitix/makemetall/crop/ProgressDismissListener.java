@@ -1,9 +1,11 @@
 package com.syvitix.makemetall.crop;
 
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+
 /**
  * Both callbacks hide the progress dialog, so it closes whichever one the crop view invokes.
  */
-class ProgressDismissListener implements com.isseiaoki.simplecropview.callback.LoadCallback {
+class ProgressDismissListener implements LoadCallback {
     final CropFragment fragment;
 
     ProgressDismissListener(CropFragment fragment) {

@@ -2,11 +2,13 @@ package com.syvitix.makemetall.crop;
 
 import android.net.Uri;
 
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+
 /**
  * Both callbacks only hide the progress dialog, and the returned Uri is not used. A repeated hide
  * after CropResultListener is harmless.
  */
-class SaveResultListener implements com.isseiaoki.simplecropview.callback.SaveCallback {
+class SaveResultListener implements SaveCallback {
     final CropFragment fragment;
 
     SaveResultListener(CropFragment fragment) {

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only a first result of PERMISSION_GRANTED counts as granted. An empty result array is treated as a denial
+        // Only a granted first result counts as granted. An empty result array is treated as a denial
         // and closes the activity.
         if (requestCode == this.permissionRequestCode) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

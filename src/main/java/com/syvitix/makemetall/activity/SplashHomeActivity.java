@@ -123,8 +123,7 @@ public class SplashHomeActivity extends AppCompatActivity {
         ratingButton.setOnClickListener(new SplashRatingClickListener(this, dialog));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        // Width is 90% of the screen. For example, a screen 1080 px wide gives (int)(1080 × 0.9) =
-        // 972 px.
+        // Width is 90% of the screen, e.g. a screen 1080 px wide gives (int)(1080 × 0.9) = 972 px.
         window.setLayout((int) (((double) ScreenUtils.getScreenWidth()) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
